@@ -1,0 +1,24 @@
+package com.client.clientpintu03.changtu;
+
+import android.os.Bundle;
+
+import com.landalia.plugincommonbase.BaseActivity;
+import com.landalia.plugincommonbase.utils.StatusBarUtils;
+import com.qq.e.R;
+
+public class PinTuLongActivity extends BaseActivity
+{
+	private MontageFragment montageFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		StatusBarUtils.initStatusBar(this);
+		setContentView(R.layout.activity_add_photo_new);
+		// The activity only hosts this fragment in fragment_container; all montage work happens
+		// there.
+		montageFragment = new MontageFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, montageFragment).commit();
+	}
+}

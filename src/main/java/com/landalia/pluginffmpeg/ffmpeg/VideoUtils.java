@@ -1,0 +1,115 @@
+package com.landalia.pluginffmpeg.ffmpeg;
+
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.landalia.pluginffmpeg.bean.MediaBean;
+import com.landalia.pluginmain.MainApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 视频帮助类
+ */
+
+public class VideoUtils {
+    /**
+     * 查询本地所有视频
+     */
+    public static List<MediaBean> queryVideoFiles() {
+        // Returns an empty list when the query yields no cursor or no rows. Every item found is
+        // tagged with type 1.
+        List<MediaBean> videoList = new ArrayList<>();
+        String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media
+                .DATE_MODIFIED, MediaStore.Video.Media.SIZE};
+        Uri audio = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        // Depends on MainApplication.onCreate having already stored the application context.
+        Cursor c = MainApplication.getAppContext().getContentResolver().query(audio, projection, null, null, null);
+        // 如果没有找到视频
+        if (c == null) {
+            return videoList;
+        }
+        if (c.getCount() != 0) {
+            // MediaStore.Video.Media.DATA：根据数据列来获取视频的绝对路径
+            // MediaStore.Video.Media.DURATION：获取时长列
+            // MediaStore.Video.Media.DISPLAY_NAME、视频的显示名称
+            // MediaStore.Video.Media.SIZE、视频的文件大小
+            while (c.moveToNext()) {
+                String videopath = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+                String displayname = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
+                // MediaStore DATE_MODIFIED is in seconds since the epoch, while DURATION is in
+                // milliseconds.
+                long lastModifyTime = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
+                long durationLong = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
+                long fileSize = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
+                MediaBean mediaBean = new MediaBean();
+                mediaBean.setFileSize(fileSize);
+                mediaBean.setType(1);
+                mediaBean.setFilePath(videopath);
+                mediaBean.setFileName(displayname);
+                mediaBean.setLastModifyTime(lastModifyTime);
+                mediaBean.setDuration(durationLong);
+                videoList.add(mediaBean);
+            }
+        }
+        c.close();
+        return videoList;
+    }
+
+    /**
+     * 读取视频的宽高、时长和码率
+     */
+    public static void loadVideoDimensions(String videoPath, DimensionCallback callback) {
+        // Results come only through the callback. A read exception or missing width, height or
+        // duration reports 0, 0, 0, 0.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        try {
+            if (videoPath != null) {
+                HashMap<String, String> headers = new HashMap<>();
+                media.setDataSource(videoPath);
+            }
+            String durationStr = media.extractMetadata
+                    (MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String widthStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String bitrateStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+
+            // Width, height and duration must all be present for a real result.
+            if (callback != null && !TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty
+                    (heightStr) && !TextUtils.isEmpty(durationStr)) {
+                int width = Integer.parseInt(widthStr);
+                int height = Integer.parseInt(heightStr);
+                int duration = Integer.parseInt(durationStr);
+                int bitrate = Integer.parseInt(bitrateStr);
+
+                // The smaller side is passed as width and the larger as height, so orientation is
+                // not kept: 1920x1080 reports 1080, 1920. Duration is in milliseconds.
+                callback.onResult(Math.min(width, height), Math.max(width, height),
+                        duration, bitrate);
+            } else {
+                callback.onResult(0, 0, 0, 0);
+            }
+        } catch (Exception e) {
+            Log.e("VideoUtils", "MediaMetadataRetriever exception " + e);
+            callback.onResult(0, 0, 0, 0);
+        } finally {
+            // Runs on every path, including exceptions, so the retriever's native resources are
+            // freed.
+            media.release();
+        }
+    }
+
+    @FunctionalInterface
+    public interface DimensionCallback {
+        /**
+         * For a real result, width is never greater than height.
+         */
+        void onResult(int width, int height, int duration, int bitrate);
+    }
+}
