@@ -66,7 +66,7 @@ public class MediaListFragment extends Fragment {
             extensions.add(".mp3");
             extensions.add(".wav");
             extensions.add(".ape");
-            directory = FileUtils.getMusicDir(MainApplication.getAppContext()).getAbsolutePath();
+            directory = FileUtils.getAudioDir(MainApplication.getAppContext()).getAbsolutePath();
         } else if (type == 1) {
             extensions.add(".mp4");
             extensions.add(".3gp");
@@ -100,7 +100,7 @@ public class MediaListFragment extends Fragment {
 
         // File listing and duration probing run off the main thread; only the final list handoff
         // runs on the main executor.
-        ExecutorUtils.backgroundExecutor().execute(() -> {
+        ExecutorUtils.getBackgroundExecutor().execute(() -> {
             List<File> files = FileUtils.listFilesWithExtensions(directory, extensions);
             List<MediaBean> mediaList = new ArrayList<>();
             for (File currentFile : files) {
@@ -129,7 +129,7 @@ public class MediaListFragment extends Fragment {
             Collections.sort(mediaList);
 
             // The adapter is touched only on the main thread because it drives the RecyclerView.
-            ExecutorUtils.mainExecutor().execute(() -> {
+            ExecutorUtils.getMainExecutor().execute(() -> {
                 adapter.setMediaList(mediaList);
             });
         });

@@ -113,7 +113,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
 
         // Until this decode finishes, background is null. Cells rendered before then carry a null
         // bitmap, and the view skips them.
-        ExecutorUtils.getExecutor().execute(new Runnable() {
+        ExecutorUtils.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 background = BitmapFactory.decodeResource(context.getResources(), R.drawable.red_bg);
@@ -129,7 +129,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
         if (images == null) {
             return;
         }
-        ExecutorUtils.getExecutor().execute(new Runnable() {
+        ExecutorUtils.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 List<NineSquresView.SquareItem> squareList = new ArrayList<>();

@@ -61,7 +61,7 @@ public class LongPictureFragment extends Fragment {
                 builder.append(str).append("\n");
             }
 
-            ExecutorUtils.mainThread().execute(new Runnable() {
+            ExecutorUtils.getMainExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     resultText.setText(builder.toString());
@@ -112,7 +112,7 @@ public class LongPictureFragment extends Fragment {
                     public void onSuccess(String outputPath) {
                         // UI changes are posted to the main thread rather than made in the
                         // callback directly.
-                        ExecutorUtils.mainThread().execute(new Runnable() {
+                        ExecutorUtils.getMainExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class LongPictureFragment extends Fragment {
 
                     @Override
                     public void onFail() {
-                        ExecutorUtils.mainThread().execute(new Runnable() {
+                        ExecutorUtils.getMainExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);

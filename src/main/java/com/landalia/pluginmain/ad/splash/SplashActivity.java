@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     final String color = statements.txtColor;
 
     // Called from the presenter's handler; empty text or color leaves the layout's value.
-    ExecutorUtils.mainThread().execute(new Runnable() {
+    ExecutorUtils.getMainExecutor().execute(new Runnable() {
       @Override
       public void run() {
 

@@ -77,7 +77,7 @@ public class SplashPresenter implements SplashContract {
 
   private void loadSplashStatements() {
     // Database query runs off the main thread; the result goes back through the handler.
-    ExecutorUtils.diskIO().execute(new Runnable() {
+    ExecutorUtils.getBackgroundExecutor().execute(new Runnable() {
       @Override
       public void run() {
         List<SplashStatements> all =
