@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
 import com.landalia.pluginffmpeg.bean.FunctionBean;
 import com.bumptech.glide.Glide;
 
