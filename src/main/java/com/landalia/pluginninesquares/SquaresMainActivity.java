@@ -106,7 +106,7 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
         // Only the presence of data is checked. Any result that carries data replaces the images
         // in the grid.
         if (data != null) {
-            presenter.setImages(Matisse.a(data));
+            presenter.setImages(Matisse.obtainPathResult(data));
         }
     }
 
