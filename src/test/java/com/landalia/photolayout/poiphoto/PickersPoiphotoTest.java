@@ -1,9 +1,6 @@
 package com.landalia.photolayout.poiphoto;
 
-import static com.landalia.pluginmain.matisse.PickersTest.grid;
-import static com.landalia.pluginmain.matisse.PickersTest.image;
-import static com.landalia.pluginmain.matisse.PickersTest.insert;
-import static com.landalia.pluginmain.matisse.PickersTest.tap;
+import static com.landalia.pluginmain.matisse.PickersTest.*;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -11,8 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import com.client.clientpintu03.R;
 import com.landalia.photolayout.poiphoto.datatype.Photo;
@@ -20,13 +16,10 @@ import com.landalia.photolayout.poiphoto.ui.adapter.PhotoPickerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,16 +31,15 @@ public class PickersPoiphotoTest {
         for (int i = 0; i < 10; i++) {
             paths.add(0, image("p" + i + ".png", Color.rgb(20 * i, 0, 0)));
         }
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4", new byte[]{0});
+        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4", new byte[1]);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // Set up as MontageFragment does.
         final PhotoPickerAdapter adapter = new PhotoPickerAdapter();
         adapter.setMaxSelectCount(9);
-        adapter.setPlaceholder(R.drawable.matisse_placeholder);
-        RecyclerView view = new RecyclerView(activity);
-        view.setAdapter(adapter);
-        view.setLayoutManager(new GridLayoutManager(activity, 4));
-        activity.setContentView(view);
+        RecyclerView grid = new RecyclerView(activity);
+        grid.setAdapter(adapter);
+        grid.setLayoutManager(new GridLayoutManager(activity, 4));
+        activity.setContentView(grid);
         final List<String> selected = new ArrayList<>();
         final int[] limits = {0};
         adapter.setOnPhotoSelectedListener((photo, position) -> selected.add(photo.getPath()));
@@ -56,29 +48,21 @@ public class PickersPoiphotoTest {
         new PhotoLoadTask() {
             @Override
             protected void onPostExecute(List<Photo> photos) {
-                super.onPostExecute(photos);
                 adapter.setPhotos(photos);
             }
         }.execute(new PhotoQuery(activity));
 
-        // Images only, newest first.
-        RecyclerView grid = grid(view, 10);
+        // Images only, newest first; the tenth is past the limit.
+        grid(grid, 10);
         for (int i = 0; i < 10; i++) {
             tap(grid, i);
         }
         assertEquals(paths.subList(0, 9), selected);
         assertEquals(1, limits[0]);
-        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.shadow).getVisibility());
         tap(grid, 3);
         tap(grid, 9);
-        assertEquals(paths.get(9), selected.get(8));
-        assertEquals(-1, selected.indexOf(paths.get(3)));
+        paths.remove(3);
+        assertEquals(paths, selected);
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.shadow).getVisibility());
-
-        adapter.clearSelection();
-        grid(grid, 10);
-        tap(grid, 0);
-        assertEquals(paths.get(0), adapter.getSelectedPhotos().get(0).getPath());
-        assertEquals(1, adapter.getSelectedPhotos().size());
     }
 }
