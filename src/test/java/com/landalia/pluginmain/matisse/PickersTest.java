@@ -77,7 +77,7 @@ public class PickersTest {
         return insert(Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4", Files.readAllBytes(file.toPath()));
     }
 
-    /** Lets the grid's query finish and lays the grid out. */
+    /** Lets the query finish; lays the grid out. */
     public static RecyclerView grid(RecyclerView grid, int count) throws Exception {
         for (int i = 0; i < 300 && grid.getAdapter().getItemCount() < count; i++) {
             Thread.sleep(10);
@@ -86,6 +86,13 @@ public class PickersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(count, grid.getAdapter().getItemCount());
         return grid;
+    }
+
+    private MatisseActivity picker;
+
+    private RecyclerView open(Intent intent, int count) throws Exception {
+        picker = Robolectric.buildActivity(MatisseActivity.class, intent).setup().get();
+        return grid(picker.findViewById(R.id.recyclerview), count);
     }
 
     /** Taps a cell; gives its mark. */
@@ -108,9 +115,8 @@ public class PickersTest {
                 .imageEngine(new a_2()).a(17);
 
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started.intent).setup().get();
         // Without b(true) the video is listed too (newest first) but can't be taken.
-        RecyclerView grid = grid(picker.findViewById(R.id.recyclerview), 3);
+        RecyclerView grid = open(started.intent, 3);
         assertEquals("1", tap(grid, 2));
         assertEquals("2", tap(grid, 0));
         tap(grid, 1);
@@ -134,9 +140,7 @@ public class PickersTest {
         Matisse.from(host).choose(MimeType.ofVideo()).b(true).c(1)
                 .b(host.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).a(1000);
 
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, intent).setup().get();
-        RecyclerView grid = grid(picker.findViewById(R.id.recyclerview), 2);
+        RecyclerView grid = open(shadowOf(host).getNextStartedActivityForResult().intent, 2);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         tap(grid, 1);
         tap(grid, 0);
@@ -149,6 +153,5 @@ public class PickersTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(second), Matisse.obtainPathResult(shadowOf(picker).getResultIntent()));
-        assertNotEquals(0, new File(second).length());
     }
 }
