@@ -1,13 +1,13 @@
 package com.client.clientpintu03;
 
-import a.a.a.a.a.d.c;
-import a.a.a.b.d;
-
 import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
 import com.landalia.pluginmain.MainApplication;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
@@ -41,17 +41,17 @@ public class AppContext extends MainApplication {
     }
 
     public static void initImageLoader(Context context) {
-        d.b_2 config = new d.b_2(context);
-        config.c(5);
-        config.b();
-        config.b((int) Runtime.getRuntime().maxMemory() / 4);
-        config.a(new c());
-        config.a(100 * 1024 * 1024);
-        config.a(QueueProcessingType.LIFO);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPoolSize(5);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 4));
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(100 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
         // Both timeouts are in milliseconds, so 5 * 1000 gives 5 seconds each.
-        config.a(new BaseImageDownloader(instance, 5 * 1000, 5 * 1000));
+        config.imageDownloader(new BaseImageDownloader(instance, 5 * 1000, 5 * 1000));
 
-        a.a.a.b.c.a().a(config.a());
+        ImageLoader.getInstance().init(config.build());
     }
 
 

@@ -59,6 +59,10 @@ public class ShareConfig {
         return rewardVideoPosId;
     }
 
+    public static String getBannerPosId(Context context) {
+        return NativeAppManager.getGDTBanner2ID(context.getPackageName());
+    }
+
     public static String getInterstitialPosId(Context context) {
         initAdIds(context);
         return interstitialPosId;

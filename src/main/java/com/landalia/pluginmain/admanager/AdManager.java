@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.landalia.plugincommonbase.callback.ResultCallback;
@@ -187,6 +188,18 @@ public class AdManager {
       GdtAdHelper.showInterstitial(activity, interstitialAdLocation,
           ShareConfig.getAppId(activity),
           getRewardAdId(activity));
+    }
+  }
+
+  /**
+   * Shows a banner in the activity's view containerId when ads are on; with no ad the container
+   * is hidden.
+   */
+  public static void showBanner(Activity activity, int containerId) {
+    ViewGroup container = activity.findViewById(containerId);
+    if (container != null && isAdEnabled(activity)) {
+      GdtAdHelper.showBanner(activity, container, ShareConfig.getAppId(activity),
+          ShareConfig.getBannerPosId(activity));
     }
   }
 
