@@ -23,7 +23,7 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PickersPoiphotoTest {
     @Test
     public void montageGridSelectsUpToNineAndUnselects() throws Exception {

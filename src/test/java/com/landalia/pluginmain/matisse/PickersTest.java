@@ -32,7 +32,7 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class PickersTest {
     /** Gets the picker's result as LongPictureFragment does. */
     public static class HostFragment extends Fragment {
