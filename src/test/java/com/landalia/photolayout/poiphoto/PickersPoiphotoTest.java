@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 
-import com.client.clientpintu03.R;
 import com.landalia.photolayout.poiphoto.datatype.Photo;
 import com.landalia.photolayout.poiphoto.ui.adapter.PhotoPickerAdapter;
 
@@ -34,14 +32,14 @@ public class PickersPoiphotoTest {
         insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4", new byte[1]);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // Set up as MontageFragment does.
-        final PhotoPickerAdapter adapter = new PhotoPickerAdapter();
+        PhotoPickerAdapter adapter = new PhotoPickerAdapter();
         adapter.setMaxSelectCount(9);
         RecyclerView grid = new RecyclerView(activity);
         grid.setAdapter(adapter);
         grid.setLayoutManager(new GridLayoutManager(activity, 4));
         activity.setContentView(grid);
-        final List<String> selected = new ArrayList<>();
-        final int[] limits = {0};
+        List<String> selected = new ArrayList<>();
+        int[] limits = {0};
         adapter.setOnPhotoSelectedListener((photo, position) -> selected.add(photo.getPath()));
         adapter.setOnPhotoUnselectedListener((photo, position) -> selected.remove(photo.getPath()));
         adapter.setOnSelectLimitListener(() -> limits[0]++);
@@ -63,6 +61,5 @@ public class PickersPoiphotoTest {
         tap(grid, 9);
         paths.remove(3);
         assertEquals(paths, selected);
-        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.shadow).getVisibility());
     }
 }

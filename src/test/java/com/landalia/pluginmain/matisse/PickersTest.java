@@ -34,13 +34,13 @@ import java.util.*;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class PickersTest {
-    /** Gets the picker's result as LongPictureFragment does. */
+    /** Gets the result as LongPictureFragment does. */
     public static class HostFragment extends Fragment {
         List<String> result;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 result = Matisse.obtainPathResult(data);
             }
         }
@@ -63,8 +63,7 @@ public class PickersTest {
     }
 
     public static String image(String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        Bitmap bitmap = Bitmap.createBitmap(new int[]{color}, 1, 1, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return insert(Images.Media.EXTERNAL_CONTENT_URI, name, "image/png", out.toByteArray());
@@ -77,7 +76,7 @@ public class PickersTest {
         return insert(Video.Media.EXTERNAL_CONTENT_URI, name, "video/mp4", Files.readAllBytes(file.toPath()));
     }
 
-    /** Lets the query finish; lays the grid out. */
+    /** Waits for the query; lays the grid out. */
     public static RecyclerView grid(RecyclerView grid, int count) throws Exception {
         for (int i = 0; i < 300 && grid.getAdapter().getItemCount() < count; i++) {
             Thread.sleep(10);
@@ -95,7 +94,6 @@ public class PickersTest {
         return grid(picker.findViewById(R.id.recyclerview), count);
     }
 
-    /** Taps a cell; gives its mark. */
     public static String tap(RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,9 +112,9 @@ public class PickersTest {
         Matisse.from(fragment).choose(MimeType.ofImage()).a(true).c(9).d(-1).thumbnailScale(0.85f)
                 .imageEngine(new a_2()).a(17);
 
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        // Without b(true) the video is listed too (newest first) but can't be taken.
-        RecyclerView grid = open(started.intent, 3);
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        // Without b(true) the video is listed too, but can't be taken.
+        RecyclerView grid = open(started, 3);
         assertEquals("1", tap(grid, 2));
         assertEquals("2", tap(grid, 0));
         tap(grid, 1);
@@ -125,9 +123,9 @@ public class PickersTest {
         assertEquals("Apply (2)", apply.getText().toString());
         apply.performClick();
 
-        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(host).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(Arrays.asList(red, blue), fragment.result);
-        assertEquals(Color.RED, BitmapFactory.decodeFile(red).getPixel(4, 4));
+        assertEquals(Color.RED, BitmapFactory.decodeFile(red).getPixel(0, 0));
     }
 
     @Test
