@@ -6,6 +6,9 @@ import android.content.Context;
 
 public class UMShareAPI {
 
+  /** Umeng's common SDK looks for this field to know the share SDK is one it works with (7.1.0 on). */
+  private static boolean isZyb = true;
+
   private static UMShareAPI instance;
 
   private UMShareAPI() {
