@@ -54,7 +54,6 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
     }
 
     private void initViews() {
-        squaresView = findViewById(R.id.nie_squres_view);
         titleBar = findViewById(R.id.title_bar);
         titleBar.setOnTitleBarListener(new TitleBarListener() {
             @Override
@@ -141,6 +140,8 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary_white), 0);
 
         setContentView(R.layout.activity_squares_main);
+        // Found before presenter.start(), whose background decode may draw into it at once.
+        squaresView = findViewById(R.id.nie_squres_view);
 
         // The presenter must exist before initViews, because updateSelectButtonText reads
         // presenter.getCount().

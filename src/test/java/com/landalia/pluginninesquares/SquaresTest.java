@@ -1,6 +1,7 @@
 package com.landalia.pluginninesquares;
 
 import static android.os.Looper.getMainLooper;
+import static com.landalia.pluginmain.matisse.PickersTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class SquaresTest {
         waitFor(() -> cell(ViewUtils.getViewBitmap(grid), 0, 3) == Color.RED);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
@@ -81,15 +82,8 @@ public class SquaresTest {
     public void pickedImagesFillTheFirstCellsAndAreSaved() throws Exception {
         activity.findViewById(R.id.btn_select).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ArrayList<String> paths = new ArrayList<>();
-        for (int colour : new int[]{Color.BLUE, Color.GREEN, Color.YELLOW}) {
-            File file = new File(activity.getCacheDir(), paths.size() + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(new int[]{colour, colour, colour, colour}, 2, 2, Bitmap.Config.ARGB_8888)
-                        .compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(
+                image("b.png", Color.BLUE), image("g.png", Color.GREEN), image("y.png", Color.YELLOW)));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
         waitFor(() -> cell(ViewUtils.getViewBitmap(grid), 1, 2) == Color.YELLOW);
