@@ -54,7 +54,6 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
     }
 
     private void initViews() {
-        squaresView = findViewById(R.id.nie_squres_view);
         titleBar = findViewById(R.id.title_bar);
         titleBar.setOnTitleBarListener(new TitleBarListener() {
             @Override
@@ -106,7 +105,7 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
         // Only the presence of data is checked. Any result that carries data replaces the images
         // in the grid.
         if (data != null) {
-            presenter.setImages(Matisse.a(data));
+            presenter.setImages(Matisse.obtainPathResult(data));
         }
     }
 
@@ -141,6 +140,8 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary_white), 0);
 
         setContentView(R.layout.activity_squares_main);
+        // Found before presenter.start(), whose background decode may draw into it at once.
+        squaresView = findViewById(R.id.nie_squres_view);
 
         // The presenter must exist before initViews, because updateSelectButtonText reads
         // presenter.getCount().
