@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.provider.Settings;
@@ -19,6 +21,7 @@ import com.landalia.plugincommonbase.config.ConfigKeys;
 import com.landalia.plugincommonbase.utils.CommonUtils;
 import com.landalia.pluginmain.R;
 import com.landalia.pluginmain.admanager.AdManager;
+import com.landalia.pluginmain.utils.StartupHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -43,8 +46,15 @@ import adconfig.AdConfigServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartupSplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+    private final ActivityController<SplashActivity> controller =
+            Robolectric.buildActivity(SplashActivity.class, openedAsMainActivityOpensIt()).setup();
     private final SplashActivity activity = controller.get();
+
+    private static Intent openedAsMainActivityOpensIt() {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        StartupHelper.init(main);
+        return shadowOf(main).getNextStartedActivity();
+    }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
