@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.client.clientpintu03.R;
+
 /**
  * Lets the user pick one of three compression levels and exposes it as an ffmpeg CRF value.
  */

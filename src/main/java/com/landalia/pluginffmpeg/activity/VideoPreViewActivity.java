@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.landalia.plugincommonbase.BaseActivity;
 import com.landalia.plugincommonbase.utils.TimeFormatUtils;
-import com.landalia.pluginffmpeg.AddLogoFragment;
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
+import com.landalia.pluginffmpeg.SpeedFragment;
 import com.landalia.pluginffmpeg.VideoQualityFragment;
 import com.landalia.pluginffmpeg.WatermarkFragment;
 import com.landalia.pluginffmpeg.ffmpeg.UiUtils;
@@ -60,8 +60,8 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
     private TextView tipsText;
     private TitleBar titleBar;
     private int jumpType = -1; //0预览  1获取音频 2 删除水印 3 添加水印 5裁剪 6压缩
-    private AddLogoFragment audioFragment;
     private WatermarkFragment watermarkFragment;
+    private SpeedFragment speedFragment;
     private Button okButton;
     private CropImageView cropImageView;
     private VideoQualityFragment qualityFragment;
@@ -79,8 +79,7 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
 
         Log.d(TAG, " initData mVideoPath = " + videoPath + " mJumpType = " + jumpType);
 
-        // Type 4 is not listed here and gets the fallback title, though setupFunctionLayout gives
-        // it the watermark fragment.
+        // Type 4 is not listed here and gets the fallback title.
         if (jumpType == 0) {
             title = getString(R.string.bofang);
         } else if (jumpType == 2) {
@@ -178,14 +177,14 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         // Only types 3, 4 and 6 get a function fragment; the others leave the function area
         // unchanged.
         if (jumpType == 3) {
-            audioFragment = new AddLogoFragment();
-            audioFragment.setArguments(parms);
-            transaction.replace(R.id.function_layout, audioFragment);
-            transaction.commit();
-        } else if (jumpType == 4) {
             watermarkFragment = new WatermarkFragment();
             watermarkFragment.setArguments(parms);
             transaction.replace(R.id.function_layout, watermarkFragment);
+            transaction.commit();
+        } else if (jumpType == 4) {
+            speedFragment = new SpeedFragment();
+            speedFragment.setArguments(parms);
+            transaction.replace(R.id.function_layout, speedFragment);
             transaction.commit();
         } else if (jumpType == 6) {
             qualityFragment = new VideoQualityFragment();
@@ -312,8 +311,8 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
     }
 
     @Override
-    public AddLogoFragment getAudioFragment() {
-        return audioFragment;
+    public SpeedFragment getSpeedFragment() {
+        return speedFragment;
     }
 
     @Override
@@ -339,7 +338,7 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         // Split on single spaces, so no argument, such as a file path, may contain a space, and
         // doubled spaces give empty arguments.
         String[] commandArrays = command.split(" ");
-        RxFFmpegInvoke.a().a(commandArrays).a(new b_2() {
+        RxFFmpegInvoke.getInstance().a(commandArrays).a(new b_2() {
             // Closes the dialog and reports success with the output path.
             @Override
             public void a() {
@@ -381,7 +380,7 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
      */
     private void finishProcessing(String result, String path) {
         endNanos = System.nanoTime();
-        showResultDialog(this, result, UiUtils.formatCostTime((endNanos - startNanos) / 1000, false), path);
+        showResultDialog(this, result, UiUtils.formatTime((endNanos - startNanos) / 1000, false), path);
     }
 
     public void showResultDialog(Context context, String title, String message, String path) {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.landalia.plugincommonbase.utils.FileUtils;
 import com.landalia.plugincommonbase.utils.TimeFormatUtils;
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
 import com.landalia.pluginffmpeg.ffmpeg.FfmpegCommands;
 import com.landalia.pluginffmpeg.ffmpeg.VideoUtils;
 import com.landalia.pluginmain.commonui.cropper.CropImageView;
@@ -86,8 +86,8 @@ public class VideoPreviewPresenter implements ProcessingMarker {
         // Mode 1 writes an .mp3 into the audio dir and every other mode an .mp4 into the video
         // dir. The name is the app name with spaces turned into underscores, plus the current
         // millis, so each call yields a new path. cropVideo calls it once and reuses the result.
-        return 1 != mode ? FileUtils.getVideoDir(MainApplication.getInstance()) + File.separator + context.getString(R.string.app_name).replace(" ", "_") + "_" + System.currentTimeMillis() + ".mp4"
-                : FileUtils.getAudioDir(MainApplication.getInstance()) + File.separator + context.getString(R.string.app_name).replace(" ", "_") + "_" + System.currentTimeMillis() + ".mp3";
+        return 1 != mode ? FileUtils.getVideoDir(MainApplication.getAppContext()) + File.separator + context.getString(R.string.app_name).replace(" ", "_") + "_" + System.currentTimeMillis() + ".mp4"
+                : FileUtils.getAudioDir(MainApplication.getAppContext()) + File.separator + context.getString(R.string.app_name).replace(" ", "_") + "_" + System.currentTimeMillis() + ".mp3";
     }
 
     /**
@@ -243,7 +243,7 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                 waterMap.recycle();
             }
             // Returns the path of the saved scaled copy, which becomes the overlay image.
-            return FileUtils.saveBitmap(MainApplication.getInstance(), newMap);
+            return FileUtils.saveBitmap(MainApplication.getAppContext(), newMap);
         }
 
         public String getCommand() {
@@ -299,11 +299,11 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                     break;
                 case 5:
                     // 根据两个拖拽进度进行裁剪
-                    // 秒转成毫秒后再格式化
+                    // 秒转成毫秒后再格式化; -t takes the range's length, not its right end
                     command = FfmpegCommands.cutClipCommand(
                             filePath,
                             TimeFormatUtils.formatDuration(view.getLeftSeconds() * 1000),
-                            TimeFormatUtils.formatDuration(view.getRightSeconds() * 1000),
+                            TimeFormatUtils.formatDuration((view.getRightSeconds() - view.getLeftSeconds()) * 1000),
                             inputPath);
                     break;
                 // Passes both the view's chosen quality and the bitrate-derived quality, along

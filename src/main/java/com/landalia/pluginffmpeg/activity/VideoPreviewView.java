@@ -2,7 +2,7 @@ package com.landalia.pluginffmpeg.activity;
 
 import android.widget.VideoView;
 
-import com.landalia.pluginffmpeg.AddLogoFragment;
+import com.landalia.pluginffmpeg.SpeedFragment;
 import com.landalia.pluginffmpeg.WatermarkFragment;
 
 /**
@@ -15,7 +15,7 @@ public interface VideoPreviewView {
 
     void runFFmpegCommand(String command, final String outputPath);
 
-    AddLogoFragment getAudioFragment();
+    SpeedFragment getSpeedFragment();
 
     void updatePlaybackProgress(int progress);
 

@@ -133,19 +133,19 @@ public class FfmpegCommands {
 
         // pts selects the speed: 1 gives 0.5x, 2 gives 2x and 3 gives 4x. Any other value keeps
         // the 0.5x default. setpts scales video time by the inverse, e.g. 0.25*PTS for 4x.
-        String cmd = "fmpeg -i %s -filter_complex [0:v]setpts=2*PTS[v];[0:a]atempo=0.5[a] -map [v] -map [a] %s";
+        String cmd = "ffmpeg -i %s -filter_complex [0:v]setpts=2*PTS[v];[0:a]atempo=0.5[a] -map [v] -map [a] %s";
         //0.5x
         if (pts == 1) {
-            cmd = "fmpeg -i %s -filter_complex [0:v]setpts=2*PTS[v];[0:a]atempo=0.5[a] -map [v] -map [a] %s";
+            cmd = "ffmpeg -i %s -filter_complex [0:v]setpts=2*PTS[v];[0:a]atempo=0.5[a] -map [v] -map [a] %s";
 
             //2x
         } else if (pts == 2) {
-            cmd = "fmpeg -i %s -filter_complex [0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a] -map [v] -map [a] %s";
+            cmd = "ffmpeg -i %s -filter_complex [0:v]setpts=0.5*PTS[v];[0:a]atempo=2.0[a] -map [v] -map [a] %s";
 
             //4x
         } else if (pts == 3) {
             // Two atempo=2.0 stages multiply to a 4x audio speed-up.
-            cmd = "fmpeg -i %s -filter_complex [0:v]setpts=0.25*PTS[v];[0:]atempo=2.0,atempo=2.0[a] -map [v] -map [a] %s";
+            cmd = "ffmpeg -i %s -filter_complex [0:v]setpts=0.25*PTS[v];[0:]atempo=2.0,atempo=2.0[a] -map [v] -map [a] %s";
         }
         // Both placeholders are filled in order, input path first and output path second.
         return String.format(cmd, inPath, outputPath);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
