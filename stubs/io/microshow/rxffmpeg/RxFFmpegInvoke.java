@@ -49,24 +49,29 @@ public class RxFFmpegInvoke {
             this.args = args.clone();
         }
 
-        /** Starts ffmpeg on a background thread and reports to the subscriber on the main thread. */
+        /** Starts ffmpeg, reads its output on a background thread and reports to the subscriber on the main thread. */
         public void a(b_2 subscriber) {
             args[0] = "ffmpeg";
-            new Thread(() -> run(args, subscriber), "ffmpeg").start();
+            Process p;
+            synchronized (RxFFmpegInvoke.this) {
+                cancelled = false;
+                try {
+                    p = new ProcessBuilder(args).redirectInput(new File("/dev/null"))
+                            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                } catch (IOException e) {
+                    mainHandler.post(() -> subscriber.a(e.toString()));
+                    return;
+                }
+                process = p;
+            }
+            new Thread(() -> read(p, subscriber), "ffmpeg").start();
         }
     }
 
-    private void run(String[] args, b_2 subscriber) {
-        Process p;
+    private void read(Process p, b_2 subscriber) {
         String last = "";
         long durationUs = 0;
         try {
-            synchronized (this) {
-                cancelled = false;
-                p = new ProcessBuilder(args).redirectInput(new File("/dev/null"))
-                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-                process = p;
-            }
             Reader err = new InputStreamReader(p.getErrorStream());
             StringBuilder line = new StringBuilder();
             int c;
@@ -92,7 +97,9 @@ public class RxFFmpegInvoke {
             }
             int code = p.waitFor();
             synchronized (this) {
-                process = null;
+                if (process == p) {
+                    process = null;
+                }
                 if (cancelled) {
                     mainHandler.post(subscriber::onCancel);
                     return;
