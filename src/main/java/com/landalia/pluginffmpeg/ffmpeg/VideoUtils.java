@@ -100,8 +100,11 @@ public class VideoUtils {
             callback.onResult(0, 0, 0, 0);
         } finally {
             // Runs on every path, including exceptions, so the retriever's native resources are
-            // freed.
-            media.release();
+            // freed. release() declares IOException since API 29.
+            try {
+                media.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 

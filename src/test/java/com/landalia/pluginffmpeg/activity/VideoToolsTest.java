@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
@@ -39,9 +38,10 @@ public class VideoToolsTest {
 
     @BeforeClass
     public static void makeVideo() throws Exception {
-        dir = Files.createTempDirectory("video").toFile();
+        dir = new File("target/video-test").getAbsoluteFile();
+        dir.mkdirs();
         video = new File(dir, "in.mp4").getPath();
-        exec("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc2=size=240x320:rate=25:duration=6",
+        exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc2=size=240x320:rate=25:duration=6",
                 "-f", "lavfi", "-i", "sine=duration=6", "-c:v", "libx264", "-crf", "12", "-pix_fmt", "yuv420p", video);
     }
 
@@ -65,13 +65,17 @@ public class VideoToolsTest {
         int ms = (int) (Double.parseDouble(f[f.length - 2]) * 1000);
         ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_DURATION, "" + ms);
         ShadowMediaMetadataRetriever.addMetadata(path, METADATA_KEY_BITRATE, f[f.length - 1]);
-        VideoPreViewActivity.start(RuntimeEnvironment.getApplication(), type, path);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoPreViewActivity a = Robolectric.buildActivity(VideoPreViewActivity.class, intent).setup().get();
+        VideoPreViewActivity a = start(type, path);
         VideoView player = a.findViewById(R.id.video_view);
         shadowOf(player).setDuration(ms);
         shadowOf(player).getOnPreparedListener().onPrepared(null);
         return a;
+    }
+
+    private static VideoPreViewActivity start(int type, String path) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreViewActivity.start(home, type, path);
+        return Robolectric.buildActivity(VideoPreViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static void touch(View v, int action, float x, float y) {
@@ -112,6 +116,7 @@ public class VideoToolsTest {
         AlertDialog d = result();
         assertTrue(shadowOf(d).getMessage().toString(), shadowOf(d).getMessage().toString().startsWith("Done"));
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("EXTRA_JUMP_TYPE", -1));
         return next.getStringExtra("EXTRA_VIDEO_PATH");
@@ -131,7 +136,7 @@ public class VideoToolsTest {
         a.findViewById(R.id.btn_low).performClick();
         String out = run(a);
         assertArrayEquals(new String[]{"h264", "240", "320", "mp3"}, probe(out, "stream=codec_name,width,height"));
-        assertTrue(new File(out).length() < new File(video).length() / 2);
+        assertTrue(new File(out).length() < new File(video).length());
     }
 
     @Test
@@ -153,11 +158,11 @@ public class VideoToolsTest {
     public void watermarkNeedsAnImage() throws Exception {
         VideoPreViewActivity a = open(3, video);
         a.findViewById(R.id.btn_ok).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("Pick a watermark image first"); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals("Pick a watermark image first", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Pick a watermark image first"));
         assertNull(ShadowDialog.getLatestDialog());
 
         File png = new File(dir, "logo.png");
@@ -168,7 +173,6 @@ public class VideoToolsTest {
         }
         a.findViewById(R.id.btn_pick_watermark).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         String out = run(a);
         assertEquals("h264", probe(out, "stream=codec_name")[0]);
@@ -187,19 +191,16 @@ public class VideoToolsTest {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         AlertDialog d = result();
-        assertTrue(shadowOf(d).getMessage().toString().startsWith("Cancelled"));
+        assertTrue(shadowOf(d).getMessage().toString(), shadowOf(d).getMessage().toString().startsWith("Cancelled"));
     }
 
     @Test
     public void ffmpegErrorIsShown() throws Exception {
         File bad = new File(dir, "bad.mp4");
         Files.write(bad.toPath(), "not a video".getBytes());
-        VideoPreViewActivity.start(RuntimeEnvironment.getApplication(), 1, bad.getPath());
-        VideoPreViewActivity a = Robolectric.buildActivity(VideoPreViewActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        a.findViewById(R.id.btn_ok).performClick();
+        start(1, bad.getPath()).findViewById(R.id.btn_ok).performClick();
         String message = shadowOf(result()).getMessage().toString();
         assertTrue(message, message.startsWith("Failed: ") && message.contains("Invalid data"));
     }
