@@ -45,7 +45,7 @@ import com.landalia.pluginmain.commonui.dialog.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.client.clientpintu03.display.ShowMontagePhotoActivity;
 import com.client.clientpintu03.utils.ImageUtils;
-import com.qq.e.R;
+import com.client.clientpintu03.R;
 
 import java.io.File;
 import java.util.ArrayList;

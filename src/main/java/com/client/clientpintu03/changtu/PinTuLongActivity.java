@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.landalia.plugincommonbase.BaseActivity;
 import com.landalia.plugincommonbase.utils.StatusBarUtils;
-import com.qq.e.R;
+import com.client.clientpintu03.R;
 
 public class PinTuLongActivity extends BaseActivity
 {
