@@ -29,7 +29,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -237,7 +236,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 		// already granted, otherwise in onRequestPermissionsResult.
 		if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
 		{
-			ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
 		}
 		else
 		{
@@ -340,6 +339,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 				// Clears both the path list and the picker's marks so the two stay in step.
 				selectedPaths.clear();
 				photoPickerAdapter.clearSelection();
+				selectedAdapter.notifyDataSetChanged();
 			}
 		});
 	}
