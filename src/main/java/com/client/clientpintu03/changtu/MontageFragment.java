@@ -163,8 +163,8 @@ public class MontageFragment extends Fragment implements OnClickListener
 					}
 					if (!isMemoryOut)
 					{
-						// hh is the 12-hour field, so a save at 20:05:09 ends in 080509.jpg.
-						String fileName = DateFormat.format("yyyyMMddhhmmss", new Date()).toString() + ".jpg";
+						// HH is the 24-hour field, so saves at 08:05:09 and 20:05:09 get different names.
+						String fileName = DateFormat.format("yyyyMMddHHmmss", new Date()).toString() + ".jpg";
 						// Saved under a folder named after app_name at the external storage root.
 						String savePath = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator + fileName;
 						if (montageBitmap == null || savePath == null)
