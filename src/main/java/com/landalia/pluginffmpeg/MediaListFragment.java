@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.clientpintu03.R;
 import com.landalia.plugincommonbase.utils.FileUtils;
 import com.landalia.pluginffmpeg.adapter.MediaListAdapter;
 import com.landalia.pluginffmpeg.bean.MediaBean;

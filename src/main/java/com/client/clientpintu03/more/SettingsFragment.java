@@ -18,7 +18,7 @@ import com.landalia.plugincommonbase.utils.FeedbackUtils;
 import com.landalia.plugincommonbase.utils.ShareUtils;
 import com.landalia.pluginmain.about.AboutActivity;
 import com.landalia.pluginmain.privacy.PrivacySettingActivity;
-import com.qq.e.R;
+import com.client.clientpintu03.R;
 
 /**
  * Settings screen: each row opens share, feedback, about or privacy settings, and the footer shows

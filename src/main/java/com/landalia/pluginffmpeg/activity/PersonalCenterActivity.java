@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landalia.plugincommonbase.BaseActivity;
 import com.landalia.pluginffmpeg.MediaListFragment;
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
 import com.landalia.pluginmain.admanager.AdManager;
 import com.landalia.pluginmain.commonui.titlebar.TitleBar;
 import com.landalia.pluginmain.commonui.titlebar.TitleBarClickListener;

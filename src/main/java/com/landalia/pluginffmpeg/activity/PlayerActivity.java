@@ -8,9 +8,9 @@ import android.os.Bundle;
 
 import com.landalia.plugincommonbase.BaseActivity;
 import com.landalia.plugincommonbase.utils.StatusBarUtils;
-import com.landalia.pluginffmpeg.R;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import com.client.clientpintu03.R;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Plays one video full-screen in landscape, with its URL passed through the EXTRA_URL_VIDEO extra.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landalia.plugincommonbase.utils.FileUtils;
 import com.landalia.plugincommonbase.utils.TimeFormatUtils;
-import com.landalia.pluginffmpeg.R;
+import com.client.clientpintu03.R;
 import com.landalia.pluginffmpeg.SwipeMenuLayout;
 import com.landalia.pluginffmpeg.activity.PlayerActivity;
 import com.landalia.pluginffmpeg.bean.MediaBean;
