@@ -20,7 +20,7 @@ import com.landalia.pluginmain.utils.PreferenceUtils;
  */
 public class PrivacyDialogHelper {
 
-    private static final String KEY_AGREED = "com.landalia.pluginmain.privacy.KEY_AGREED";
+    static final String KEY_AGREED = "com.landalia.pluginmain.privacy.KEY_AGREED";
     private static final String EXTRA_AGREED = "com.landalia.pluginmain.privacy.EXTRA_AGREED";
     private static final String TAG = "PrivacyDialog";
 
