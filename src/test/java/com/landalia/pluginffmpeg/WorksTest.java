@@ -1,15 +1,14 @@
 package com.landalia.pluginffmpeg;
 
-import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.text.format.Formatter;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,37 +38,34 @@ import xyz.doikki.videoplayer.player.VideoView;
 /** The works tab: the lists of what the video tools wrote, delete, and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksTest {
-    private File oldVideo;
     private File newVideo;
-    private File song;
 
-    /** Makes a file with ffmpeg and registers the duration that ffprobe reads, as a phone knows it. */
+    /** Makes a file with ffmpeg and registers the duration ffprobe reads, as a phone knows it. */
     private static File make(File dir, String name, String source, long age) throws Exception {
-        File file = new File(dir, name);
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", source,
-                "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start().waitFor());
-        file.setLastModified(System.currentTimeMillis() - age);
+        File f = new File(dir, name);
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", source,
+                "-pix_fmt", "yuv420p", f.getPath()).inheritIO().start().waitFor());
+        f.setLastModified(System.currentTimeMillis() - age);
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", file.getPath()).start();
-        int ms = (int) Math.round(Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()) * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-        return file;
+                "-of", "csv=p=0", f.getPath()).start();
+        int ms = (int) (Double.parseDouble(new String(probe.getInputStream().readAllBytes())) * 1000);
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
+        return f;
     }
 
     @Before
     public void setUp() throws Exception {
         File videos = FileUtils.getVideoDir(RuntimeEnvironment.getApplication());
-        oldVideo = make(videos, "old.mp4", "testsrc=d=1:s=64x48", 86_400_000);
+        make(videos, "old.mp4", "testsrc=d=1:s=64x48", 86_400_000);
         newVideo = make(videos, "new.mp4", "testsrc=d=3:s=64x48", 60_000);
-        song = make(FileUtils.getAudioDir(RuntimeEnvironment.getApplication()), "song.mp3", "sine=d=2", 0);
+        make(FileUtils.getAudioDir(RuntimeEnvironment.getApplication()), "song.mp3", "sine=d=2", 0);
     }
 
-    /** Waits for the background scan to post its list, and gives the list's rows. */
+    /** Waits for the page's background scan to show that many rows. */
     private static RecyclerView list(Activity activity, int page, int rows) throws Exception {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        RecyclerView list = (RecyclerView) pager.getChildAt(page).findViewById(R.id.recyclerView);
-        for (int i = 0; i < 200 && list.getChildCount() != rows; i++) {
+        RecyclerView list = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(page).findViewById(R.id.recyclerView);
+        for (int i = 0; i < 300 && list.getChildCount() != rows; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -81,12 +77,8 @@ public class WorksTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private PersonalCenterActivity openLists() {
-        return Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-    }
-
     @Test
-    public void thirdTabListsVideosNewestFirstAndTheMusic() throws Exception {
+    public void tabListsVideosNewestFirstAndTheMusic() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FfmpegFragment()).commitNow();
         main.findViewById(R.id.btn_my_works).performClick();
@@ -108,25 +100,23 @@ public class WorksTest {
 
     @Test
     public void deleteRemovesTheFileAndTheRow() throws Exception {
-        Activity lists = openLists();
-        RecyclerView videos = list(lists, 0, 2);
-        videos.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        Activity lists = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        list(lists, 0, 2).getChildAt(0).findViewById(R.id.btnDelete).performClick();
         assertFalse(newVideo.exists());
         assertEquals("File deleted", ShadowToast.getTextOfLatestToast());
-        list(lists, 0, 1);
-        assertEquals("Name: old.mp4", text(videos, 0, R.id.txt_file_name));
+        assertEquals("Name: old.mp4", text(list(lists, 0, 1), 0, R.id.txt_file_name));
     }
 
     @Test
     public void tapPlaysTheFile() throws Exception {
-        Activity lists = openLists();
+        Activity lists = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         list(lists, 0, 2).getChildAt(1).findViewById(R.id.main_content_view).performClick();
         Intent intent = shadowOf(lists).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        Activity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         VideoView view = player.findViewById(R.id.player);
         assertEquals(VideoView.STATE_PLAYING, view.getCurrentPlayState());
-        assertEquals(1000, view.getDuration(), 100);
+        assertEquals(1000, view.getDuration());
     }
 }
