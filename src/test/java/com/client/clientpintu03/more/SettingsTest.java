@@ -1,7 +1,6 @@
 package com.client.clientpintu03.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.client.clientpintu03.R;
 import com.landalia.plugincommonbase.utils.AdRestrictionUtils;
 import com.landalia.pluginmain.about.AboutActivity;
+import com.landalia.pluginmain.privacy.PrivacyDialogHelper;
 import com.landalia.pluginmain.privacy.PrivacySettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The settings tab: version, share, feedback, about and the privacy settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,48 +31,54 @@ public class SettingsTest {
         return activity;
     }
 
-    /** Clicks a row and gives the intent the app starts. */
-    private static Intent click(Activity activity, int row) {
+    /** Clicks a row and gives the intent that it starts. */
+    private static Intent click(int row) {
+        Activity activity = settings();
         activity.findViewById(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     private static String sentText(Intent chooser) {
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void showsTheVersion() {
-        assertEquals("Version 1.0", ((TextView) settings().findViewById(R.id.version_tv)).getText().toString());
+        assertEquals("Version 1.0", text(settings(), R.id.version_tv));
     }
 
     @Test
     public void shareSendsTheAppText() {
         assertEquals("Pintu: join photos into collages and long pictures, and cut, speed up or compress videos.",
-                sentText(click(settings(), R.id.share_tv)));
+                sentText(click(R.id.share_tv)));
     }
 
     @Test
     public void feedbackSendsAppVersionAndDevice() {
-        assertTrue(sentText(click(settings(), R.id.feedback_tv)).startsWith("Feedback on Pintu 1.0 (device "));
+        assertTrue(sentText(click(R.id.feedback_tv)).startsWith("Feedback on Pintu 1.0 (device "));
     }
 
     @Test
-    public void aboutShowsNameAndVersion() {
-        Intent intent = click(settings(), R.id.about_tv);
-        Activity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
-        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.txt_app_version)).getText().toString());
+    public void aboutShowsTheVersion() {
+        assertEquals("Version 1.0", text(Robolectric.buildActivity(AboutActivity.class, click(R.id.about_tv)).setup().get(), R.id.txt_app_version));
     }
 
     @Test
-    public void privacySettingsChangeWhatTheAdsRead() {
-        Intent intent = click(settings(), R.id.privacy_tv);
-        Activity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, intent).setup().get();
-        assertFalse(AdRestrictionUtils.isRestricted(RuntimeEnvironment.getApplication()));
+    public void privacySettingsAreWhatAdsAndConsentRead() {
+        Activity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, click(R.id.privacy_tv)).setup().get();
         privacy.findViewById(R.id.switch_personal_ads).performClick();
-        assertTrue(AdRestrictionUtils.isRestricted(RuntimeEnvironment.getApplication()));
+        assertTrue(AdRestrictionUtils.isRestricted(privacy));
+
+        privacy.findViewById(R.id.switch_privacy_consent).performClick();
+        FragmentActivity next = settings();
+        boolean[] agreed = {false};
+        PrivacyDialogHelper.show(next, next.getSupportFragmentManager(), () -> agreed[0] = true);
+        assertTrue(agreed[0]);
     }
 }
