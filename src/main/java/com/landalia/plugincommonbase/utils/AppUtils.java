@@ -2,7 +2,6 @@ package com.landalia.plugincommonbase.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.landalia.pluginmain.R;
@@ -14,10 +13,7 @@ public class AppUtils {
 
     /** Opens the system's share sheet with the given text. */
     public static void shareApp(Activity activity, String content) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, content);
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)));
+        ShareUtils.share(activity, content);
     }
 
     public static String getShareContent(Context context) {
