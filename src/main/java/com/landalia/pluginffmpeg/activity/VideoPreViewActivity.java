@@ -79,7 +79,6 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
 
         Log.d(TAG, " initData mVideoPath = " + videoPath + " mJumpType = " + jumpType);
 
-        // Type 4 is not listed here and gets the fallback title.
         if (jumpType == 0) {
             title = getString(R.string.bofang);
         } else if (jumpType == 2) {
@@ -97,6 +96,8 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         } else if (jumpType == 6) {
             title = getString(R.string.video_zip);
             tipsMessage = "";
+        } else if (jumpType == 4) {
+            title = getString(R.string.function_video_to_gif);
         } else {
             title = getString(R.string.go_back);
         }

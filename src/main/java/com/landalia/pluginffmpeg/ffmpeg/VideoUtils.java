@@ -79,6 +79,7 @@ public class VideoUtils {
             String widthStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String heightStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String bitrateStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String rotationStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
             // Width, height and duration must all be present for a real result.
             if (callback != null && !TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty
@@ -88,10 +89,10 @@ public class VideoUtils {
                 int duration = Integer.parseInt(durationStr);
                 int bitrate = Integer.parseInt(bitrateStr);
 
-                // The smaller side is passed as width and the larger as height, so orientation is
-                // not kept: 1920x1080 reports 1080, 1920. Duration is in milliseconds.
-                callback.onResult(Math.min(width, height), Math.max(width, height),
-                        duration, bitrate);
+                // The frame as ffmpeg's filters see it: a 90 or 270 rotation turns it upright, so
+                // width and height swap only then. Duration is in milliseconds.
+                boolean turned = "90".equals(rotationStr) || "270".equals(rotationStr);
+                callback.onResult(turned ? height : width, turned ? width : height, duration, bitrate);
             } else {
                 callback.onResult(0, 0, 0, 0);
             }

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.client.clientpintu03.R;
@@ -155,6 +157,18 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void landscapeVideoKeepsItsFrame() throws Exception {
+        String wide = new File(dir, "wide.mp4").getPath();
+        exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc2=size=320x240:rate=25:duration=8",
+                "-f", "lavfi", "-i", "sine=duration=8", "-c:v", "libx264", "-pix_fmt", "yuv420p", wide);
+        assertEquals("h264", probe(run(open(2, wide)), "stream=codec_name")[0]);
+
+        VideoPreViewActivity a = open(6, wide);
+        a.findViewById(R.id.btn_high).performClick();
+        assertArrayEquals(new String[]{"320", "240"}, probe(run(a), "stream=width,height"));
+    }
+
+    @Test
     public void watermarkNeedsAnImage() throws Exception {
         VideoPreViewActivity a = open(3, video);
         a.findViewById(R.id.btn_ok).performClick();
@@ -182,6 +196,7 @@ public class VideoToolsTest {
     @Test
     public void changeSpeedAndCancel() throws Exception {
         VideoPreViewActivity a = open(4, video);
+        assertEquals("Change speed", ((TextView) ((ViewGroup) a.findViewById(R.id.title_bar)).getChildAt(1)).getText().toString());
         a.findViewById(R.id.radio_speed_double).performClick();
         assertEquals(3, duration(run(a)), 0.2);
 
