@@ -111,13 +111,13 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             long current = System.currentTimeMillis();
-            // lastBackPressTime starts at 0, so the first press always lands here. Returning
-            // without calling super keeps the default back handling from finishing the activity. A
+            // lastBackPressTime starts at 0, so the first press always lands here. Returning true
+            // marks the key handled, so the default back handling does not finish the activity. A
             // second press within 2000 ms reaches finish().
             if(current - lastBackPressTime > 2000) {
                 lastBackPressTime = System.currentTimeMillis();
                 Toast.makeText(this, getString(R.string.confirm_exit), Toast.LENGTH_SHORT).show();
-                return false;
+                return true;
             } else {
                 finish(); // 退出应用
             }

@@ -154,7 +154,13 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                             // Images beyond the cell count are ignored. Cells left over when
                             // images run out get the background.
                             if (k < images.size()) {
-                                bitmap = BitmapFactory.decodeFile(images.get(k++));
+                                // Decoded at about a ninth of the screen's width, the size of a cell.
+                                BitmapFactory.Options options = new BitmapFactory.Options();
+                                options.inJustDecodeBounds = true;
+                                BitmapFactory.decodeFile(images.get(k), options);
+                                options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / (context.getResources().getDisplayMetrics().widthPixels / 9));
+                                options.inJustDecodeBounds = false;
+                                bitmap = BitmapFactory.decodeFile(images.get(k++), options);
                             } else {
                                 bitmap = background;
                             }
@@ -164,7 +170,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                         }
                     }
                 }
-                view.showSquares(squareList);
+                ExecutorUtils.getMainExecutor().execute(() -> view.showSquares(squareList));
             }
         });
     }
@@ -191,7 +197,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
 
     /**
      * Runs on the caller's thread. From setTemplate that is the main thread, and from loadPoints
-     * it is the executor.
+     * it is the executor; the view is always updated on the main thread.
      */
     private void renderSquares(int template) {
         List<Point> points = new ArrayList<>();
@@ -213,7 +219,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                 }
             }
         }
-        view.showSquares(squareList);
+        ExecutorUtils.getMainExecutor().execute(() -> view.showSquares(squareList));
     }
 
     @Override

@@ -137,7 +137,7 @@ public class MainScreenTest {
     @Test
     public void backTwiceWithinTwoSecondsCloses() throws InterruptedException {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(activity.getString(R.string.confirm_exit), ShadowToast.getTextOfLatestToast());
         Thread.sleep(2100);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -173,13 +173,18 @@ public class MontageFragment extends Fragment implements OnClickListener
 						}
 						try
 						{
-							// A failed save is only logged; the steps below still run with the
-							// same path.
 							ImageUtils.saveBitmap(activity, savePath, montageBitmap, 100);
 						}
 						catch (Exception e)
 						{
 							Log.i("PinTuLongFragment", e.getMessage());
+							// Nothing was written: the failure is shown, and the gallery insert and
+							// the result screen are skipped.
+							Message failMessage = new Message();
+							failMessage.what = 20;
+							failMessage.obj = e.getMessage();
+							handler.sendMessage(failMessage);
+							return;
 						}
 						File file = new File(savePath);
 						try
@@ -573,6 +578,10 @@ public class MontageFragment extends Fragment implements OnClickListener
 					break;
 				case 19:
 					Toast.makeText(activity, getString(R.string.msg_memory_overflow), Toast.LENGTH_LONG).show();
+					progressDialog.dismiss();
+					break;
+				case 20:
+					Toast.makeText(activity, getString(R.string.errored_tips) + msg.obj, Toast.LENGTH_LONG).show();
 					progressDialog.dismiss();
 					break;
 				default:

@@ -17,8 +17,11 @@ public class PinTuLongActivity extends BaseActivity
 		StatusBarUtils.initStatusBar(this);
 		setContentView(R.layout.activity_add_photo_new);
 		// The activity only hosts this fragment in fragment_container; all montage work happens
-		// there.
-		montageFragment = new MontageFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, montageFragment).commit();
+		// there. A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+		{
+			montageFragment = new MontageFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, montageFragment).commit();
+		}
 	}
 }

@@ -103,8 +103,11 @@ public class LongPictureFragment extends Fragment {
             public void onClick(View view) {
                 progressBar.setVisibility(View.VISIBLE);
 
-                // A new util is created on every click. The field keeps only the latest one, which
-                // is what onDestroy releases.
+                // A new util is created on every click. The previous one is released first, and
+                // onDestroy releases the latest.
+                if (drawUtil != null) {
+                    drawUtil.release();
+                }
                 drawUtil = new DrawLongPictureUtil(context);
                 drawUtil.setListener(new DrawLongPictureUtil.Listener() {
 

@@ -336,9 +336,12 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
     @Override
     public void runFFmpegCommand(String command, final String outputPath) {
         startProcessing();
-        // Split on single spaces, so no argument, such as a file path, may contain a space, and
-        // doubled spaces give empty arguments.
-        String[] commandArrays = command.split(" ");
+        // Split on single spaces, so doubled spaces give empty arguments. The chosen video's path
+        // and the output path stay whole arguments even when they contain spaces.
+        String[] commandArrays = command.replace(videoPath, "\u0000").replace(outputPath, "\u0001").split(" ");
+        for (int i = 0; i < commandArrays.length; i++) {
+            commandArrays[i] = commandArrays[i].replace("\u0000", videoPath).replace("\u0001", outputPath);
+        }
         RxFFmpegInvoke.getInstance().a(commandArrays).a(new b_2() {
             // Closes the dialog and reports success with the output path.
             @Override

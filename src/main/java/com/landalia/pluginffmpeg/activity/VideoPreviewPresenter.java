@@ -230,6 +230,10 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                 return "";
             }
             Bitmap waterMap = BitmapFactory.decodeFile(view.getWatermarkFragment().getImagePath());
+            // An image that cannot be decoded gives no overlay path, and ffmpeg reports the error.
+            if (waterMap == null) {
+                return "";
+            }
             int w = waterMap.getWidth();
             int h = waterMap.getHeight();
             Matrix matrix = new Matrix();

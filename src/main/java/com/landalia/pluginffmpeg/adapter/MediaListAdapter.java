@@ -67,9 +67,12 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         MediaBean item = mediaList.get(position);
 
         // 类型2为音频，设置音乐图标；类型1为视频，使用视频缩略图
+        // A recycled row drops the other type's picture first.
         if (item.getType() == 2) {
+            Glide.with(context).clear(holder.thumbView);
             holder.thumbView.setBackgroundResource(R.mipmap.yinle);
         } else if (item.getType() == 1) {
+            holder.thumbView.setBackgroundResource(0);
             Glide.with(context).load(Uri.fromFile(new File(item.getFilePath()))).into(holder.thumbView);
         }
 

@@ -18,7 +18,7 @@ public class FfmpegCommands {
             throw new RuntimeException("outputpath must be endwith  .mp3 ");
         } else {
             //如果要设置其他音频格式，只需要要更改-f 即可
-            str = "ffmpeg -i " + inputPath + " -vn -ar 44100 -ac 2 -ab 192 -f mp3 ";
+            str = "ffmpeg -i " + inputPath + " -vn -ar 44100 -ac 2 -ab 192k -f mp3 ";
         }
         return str + outPath;
     }

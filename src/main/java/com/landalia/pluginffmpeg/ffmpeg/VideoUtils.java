@@ -87,7 +87,8 @@ public class VideoUtils {
                 int width = Integer.parseInt(widthStr);
                 int height = Integer.parseInt(heightStr);
                 int duration = Integer.parseInt(durationStr);
-                int bitrate = Integer.parseInt(bitrateStr);
+                // A file without a bitrate entry reports 0, and ffmpeg then picks its own rate.
+                int bitrate = TextUtils.isEmpty(bitrateStr) ? 0 : Integer.parseInt(bitrateStr);
 
                 // The frame as ffmpeg's filters see it: a 90 or 270 rotation turns it upright, so
                 // width and height swap only then. Duration is in milliseconds.

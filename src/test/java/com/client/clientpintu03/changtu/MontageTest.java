@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
-import java.io.ByteArrayOutputStream;
+import java.io.*;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,18 @@ public class MontageTest {
     public void savesHorizontallyOnWhite() throws Exception {
         open(2, 0, 1);
         assertPixels(save(), 480, 120, Color.RED, 80, 60, Color.WHITE, 80, 10, Color.BLUE, 200, 60, Color.WHITE, 200, 25, Color.GREEN, 360, 5);
+    }
+
+    @Test
+    public void failedSaveOpensNoResultAndRecreationKeepsOneMontage() throws Exception {
+        open(0);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pintu").createNewFile()); // a file where the folder goes
+        activity.findViewById(R.id.save_tv).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed: "));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = Robolectric.buildActivity(PinTuLongActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class VideoToolsTest {
     public static void makeVideo() throws Exception {
         dir = new File("target/video-test").getAbsoluteFile();
         dir.mkdirs();
-        video = new File(dir, "in.mp4").getPath();
+        video = new File(dir, "my video.mp4").getPath();
         exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc2=size=240x320:rate=25:duration=6",
                 "-f", "lavfi", "-i", "sine=duration=6", "-c:v", "libx264", "-crf", "12", "-pix_fmt", "yuv420p", video);
     }
@@ -131,7 +131,7 @@ public class VideoToolsTest {
     @Test
     public void extractAudioAndCompress() throws Exception {
         String mp3 = run(open(1, video));
-        assertEquals("mp3", probe(mp3, "stream=codec_name")[0]);
+        assertArrayEquals(new String[]{"mp3", "192000"}, probe(mp3, "stream=codec_name,bit_rate"));
         assertEquals(6, duration(mp3), 0.2);
 
         VideoPreViewActivity a = open(6, video);
@@ -171,6 +171,7 @@ public class VideoToolsTest {
     @Test
     public void watermarkNeedsAnImage() throws Exception {
         VideoPreViewActivity a = open(3, video);
+        ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_BITRATE, null); // a file with no bitrate entry
         a.findViewById(R.id.btn_ok).performClick();
         for (int i = 0; i < 100 && !ShadowToast.showedToast("Pick a watermark image first"); i++) {
             Thread.sleep(50);
@@ -191,6 +192,10 @@ public class VideoToolsTest {
         String out = run(a);
         assertEquals("h264", probe(out, "stream=codec_name")[0]);
         assertEquals(6, duration(out), 0.2);
+
+        assertTrue(new File(a.getWatermarkFragment().getImagePath()).delete()); // the picked image is gone
+        a.findViewById(R.id.btn_ok).performClick();
+        assertTrue(shadowOf(result()).getMessage().toString().startsWith("Failed: "));
     }
 
     @Test
