@@ -1,8 +1,8 @@
 package com.landalia.pluginffmpeg.ffmpeg;
 
 /**
- * Every command is one string with arguments separated by spaces. Paths are inserted unquoted, so
- * each path must be a single token without spaces.
+ * Every command is one string with arguments separated by spaces. Paths are inserted unquoted; the
+ * runner keeps the input and output paths whole, and any other path must hold no space.
  */
 public class FfmpegCommands {
 
