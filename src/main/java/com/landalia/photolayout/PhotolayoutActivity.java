@@ -1,7 +1,6 @@
 package com.landalia.photolayout;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -117,7 +116,7 @@ public class PhotolayoutActivity extends BaseActivity {
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         for (int i = 0; i < count; i++) {
-            Bitmap photo = decode(paths.get(i));
+            Bitmap photo = FileUtils.decodeBitmap(paths.get(i), CELL_SIZE);
             if (photo == null) {
                 continue;
             }
@@ -131,15 +130,5 @@ public class PhotolayoutActivity extends BaseActivity {
             photo.recycle();
         }
         return grid;
-    }
-
-    /** Decodes the file no larger than needed for a cell. */
-    private static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / CELL_SIZE);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

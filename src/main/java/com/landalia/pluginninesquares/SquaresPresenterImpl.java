@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.util.Log;
 
+import com.landalia.plugincommonbase.utils.FileUtils;
 import com.landalia.pluginmain.utils.ExecutorUtils;
 import com.landalia.pluginninesquares.view.NineSquresView;
 
@@ -155,12 +156,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                             // images run out get the background.
                             if (k < images.size()) {
                                 // Decoded at about a ninth of the screen's width, the size of a cell.
-                                BitmapFactory.Options options = new BitmapFactory.Options();
-                                options.inJustDecodeBounds = true;
-                                BitmapFactory.decodeFile(images.get(k), options);
-                                options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / (context.getResources().getDisplayMetrics().widthPixels / 9));
-                                options.inJustDecodeBounds = false;
-                                bitmap = BitmapFactory.decodeFile(images.get(k++), options);
+                                bitmap = FileUtils.decodeBitmap(images.get(k++), context.getResources().getDisplayMetrics().widthPixels / 9);
                             } else {
                                 bitmap = background;
                             }

@@ -2,6 +2,7 @@ package com.landalia.plugincommonbase.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.text.format.Formatter;
@@ -84,6 +85,16 @@ public class FileUtils {
             Log.e("FileUtils", "saveBitmap: " + e);
             return null;
         }
+    }
+
+    /** Decodes the file no larger than needed for its shorter side to fill size pixels. */
+    public static Bitmap decodeBitmap(String path, int size) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static String formatFileSize(Context context, long size) {
