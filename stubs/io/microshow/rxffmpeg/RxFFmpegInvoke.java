@@ -29,7 +29,7 @@ public class RxFFmpegInvoke {
     }
 
     /** Takes one command split into words; it runs once a subscriber is given. */
-    public Command a(String[] command) {
+    public Command runCommandRxJava(String[] command) {
         return new Command(command);
     }
 
@@ -50,7 +50,7 @@ public class RxFFmpegInvoke {
         }
 
         /** Starts ffmpeg, reads its output on a background thread and reports to the subscriber on the main thread. */
-        public void a(b_2 subscriber) {
+        public void subscribe(RxFFmpegSubscriber subscriber) {
             args[0] = "ffmpeg";
             Process p;
             synchronized (RxFFmpegInvoke.this) {
@@ -59,7 +59,7 @@ public class RxFFmpegInvoke {
                     p = new ProcessBuilder(args).redirectInput(new File("/dev/null"))
                             .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 } catch (IOException e) {
-                    mainHandler.post(() -> subscriber.a(e.toString()));
+                    mainHandler.post(() -> subscriber.onError(e.toString()));
                     return;
                 }
                 process = p;
@@ -68,7 +68,7 @@ public class RxFFmpegInvoke {
         }
     }
 
-    private void read(Process p, b_2 subscriber) {
+    private void read(Process p, RxFFmpegSubscriber subscriber) {
         String last = "";
         long durationUs = 0;
         try {
@@ -90,7 +90,7 @@ public class RxFFmpegInvoke {
                     if (durationUs > 0 && m.find()) {
                         long timeUs = micros(m);
                         int progress = (int) Math.min(100, timeUs * 100 / durationUs);
-                        mainHandler.post(() -> subscriber.a(progress, timeUs));
+                        mainHandler.post(() -> subscriber.onProgress(progress, timeUs));
                     }
                 }
                 line.setLength(0);
@@ -106,14 +106,14 @@ public class RxFFmpegInvoke {
                 }
             }
             if (code == 0) {
-                mainHandler.post(subscriber::a);
+                mainHandler.post(subscriber::onFinish);
                 return;
             }
         } catch (IOException | InterruptedException e) {
             last = e.toString();
         }
         String message = last;
-        mainHandler.post(() -> subscriber.a(message));
+        mainHandler.post(() -> subscriber.onError(message));
     }
 
     private static long micros(Matcher m) {

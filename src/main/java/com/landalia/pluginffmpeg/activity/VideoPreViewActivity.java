@@ -34,7 +34,7 @@ import com.landalia.pluginmain.commonui.titlebar.TitleBarListener;
 import com.landalia.pluginmain.commonui.view.DoubleSeekBar;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.b_2;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 /**
  * Previews one video and runs the ffmpeg operation chosen by EXTRA_JUMP_TYPE, letting the user
@@ -342,10 +342,10 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         for (int i = 0; i < commandArrays.length; i++) {
             commandArrays[i] = commandArrays[i].replace("\u0000", videoPath).replace("\u0001", outputPath);
         }
-        RxFFmpegInvoke.getInstance().a(commandArrays).a(new b_2() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commandArrays).subscribe(new RxFFmpegSubscriber() {
             // Closes the dialog and reports success with the output path.
             @Override
-            public void a() {
+            public void onFinish() {
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
@@ -363,14 +363,14 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
             }
 
             @Override
-            public void a(int progress, long progressTime) {
+            public void onProgress(int progress, long progressTime) {
                 if (progressDialog != null) {
                     progressDialog.setProgress(progress);
                 }
             }
 
             @Override
-            public void a(String message) {
+            public void onError(String message) {
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }
