@@ -31,7 +31,7 @@ public class AlphaTabView extends AppCompatTextView {
     }
 
     /** Shows number on the badge. */
-    public void a(int number) {
+    public void showNumber(int number) {
         badgeNumber = number;
         invalidate();
     }
@@ -41,8 +41,8 @@ public class AlphaTabView extends AppCompatTextView {
     }
 
     /** Clears the badge. */
-    public void a() {
-        a(0);
+    public void removeShow() {
+        showNumber(0);
     }
 
     @Override

@@ -40,19 +40,19 @@ public class AlphaTabsIndicator extends LinearLayout {
     }
 
     /** The tab view at index. */
-    public AlphaTabView a(int index) {
+    public AlphaTabView getTabView(int index) {
         return (AlphaTabView) getChildAt(index);
     }
 
     /** The tab of the pager's current page. */
     public AlphaTabView getCurrentItemView() {
-        return a(viewPager.getCurrentItem());
+        return getTabView(viewPager.getCurrentItem());
     }
 
     /** Clears every tab's badge. */
-    public void a() {
+    public void removeAllBadge() {
         for (int i = 0; i < getChildCount(); i++) {
-            a(i).a();
+            getTabView(i).removeShow();
         }
     }
 }

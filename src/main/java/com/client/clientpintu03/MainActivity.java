@@ -84,12 +84,12 @@ public class MainActivity extends BaseActivity {
             // Positions 0, 2 and 3 each update the indicator. Position 1 does nothing.
             if (position == 0) {
                 //  比如消息数未读数减1
-                tabIndicator.a(0).a(tabIndicator.a(0)
+                tabIndicator.getTabView(0).showNumber(tabIndicator.getTabView(0)
                         .getBadgeNumber() - 1);
             } else if (2 == position) {
-                tabIndicator.getCurrentItemView().a();
+                tabIndicator.getCurrentItemView().removeShow();
             } else if (3 == position) {
-                tabIndicator.a();
+                tabIndicator.removeAllBadge();
             }
         }
 

@@ -94,20 +94,20 @@ public class MainScreenTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         AlphaTabsIndicator tabs = activity.findViewById(R.id.tab_indicator);
         for (int i = 0; i < 4; i++) {
-            tabs.a(i).a(5);
+            tabs.getTabView(i).showNumber(5);
         }
-        tabs.a(1).performClick();
+        tabs.getTabView(1).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(5, tabs.a(0).getBadgeNumber());
-        tabs.a(2).performClick();
-        assertEquals(0, tabs.a(2).getBadgeNumber());
-        assertEquals(5, tabs.a(1).getBadgeNumber());
-        tabs.a(0).performClick();
-        assertEquals(4, tabs.a(0).getBadgeNumber());
-        tabs.a(3).performClick();
+        assertEquals(5, tabs.getTabView(0).getBadgeNumber());
+        tabs.getTabView(2).performClick();
+        assertEquals(0, tabs.getTabView(2).getBadgeNumber());
+        assertEquals(5, tabs.getTabView(1).getBadgeNumber());
+        tabs.getTabView(0).performClick();
+        assertEquals(4, tabs.getTabView(0).getBadgeNumber());
+        tabs.getTabView(3).performClick();
         assertEquals(3, pager.getCurrentItem());
         for (int i = 0; i < 4; i++) {
-            assertEquals(0, tabs.a(i).getBadgeNumber());
+            assertEquals(0, tabs.getTabView(i).getBadgeNumber());
         }
     }
 
