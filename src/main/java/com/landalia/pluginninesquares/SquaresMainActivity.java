@@ -20,6 +20,7 @@ import com.landalia.pluginmain.commonui.titlebar.TitleBarListener;
 import com.landalia.pluginmain.matisse.Matisse;
 import com.landalia.pluginmain.matisse.MimeType;
 import com.landalia.pluginmain.matisse.SelectionCreator;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 import com.landalia.pluginmain.utils.ToastUtils;
 import com.landalia.pluginninesquares.view.NineSquresView;
 
@@ -44,13 +45,13 @@ public class SquaresMainActivity extends BaseActivity implements SquaresView {
     private void openImagePicker(int requestCode) {
         SelectionCreator selectionCreator = Matisse.from(SquaresMainActivity.this)
                 .choose(MimeType.ofImage());
-        selectionCreator.a(true);
-        selectionCreator.c(presenter.getCount());
-        selectionCreator.b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        selectionCreator.d(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        selectionCreator.countable(true);
+        selectionCreator.maxSelectable(presenter.getCount());
+        selectionCreator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        selectionCreator.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         selectionCreator.thumbnailScale(0.85f);
-        selectionCreator.imageEngine(new com.landalia.pluginmain.matisse.c.b.a_2());
-        selectionCreator.a(requestCode);
+        selectionCreator.imageEngine(new GlideEngine());
+        selectionCreator.forResult(requestCode);
     }
 
     private void initViews() {

@@ -3,6 +3,7 @@ package com.client.clientpintu03.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import com.landalia.pluginmain.banner.BannerHelper;
 import com.landalia.pluginmain.matisse.Matisse;
 import com.landalia.pluginmain.matisse.MimeType;
 import com.landalia.pluginmain.matisse.SelectionCreator;
-import com.landalia.pluginmain.matisse.c.b.a_2;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 import com.landalia.pluginninesquares.SquaresMainActivity;
 import com.client.clientpintu03.R;
 import com.client.clientpintu03.changtu.PinTuLongActivity;
@@ -158,14 +159,14 @@ public class ToolListFragment extends Fragment {
      */
     private void pickVideo(int requestCode) {
         SelectionCreator selection = Matisse.from(this).choose(MimeType.ofVideo());
-        selection.b(true);
-        selection.a(true);
-        selection.c(1);
-        selection.b(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        selection.d(-1);
+        selection.showSingleMediaType(true);
+        selection.countable(true);
+        selection.maxSelectable(1);
+        selection.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         selection.thumbnailScale(0.85f);
-        selection.imageEngine(new a_2());
-        selection.a(requestCode);
+        selection.imageEngine(new GlideEngine());
+        selection.forResult(requestCode);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.client.clientpintu03.longpicture;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.landalia.pluginmain.matisse.Matisse;
 import com.landalia.pluginmain.matisse.MimeType;
 import com.landalia.pluginmain.matisse.SelectionCreator;
-import com.landalia.pluginmain.matisse.c.b.a_2;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 import com.landalia.pluginmain.utils.ExecutorUtils;
 import com.client.clientpintu03.R;
 import com.client.clientpintu03.display.ShowMontagePhotoActivity;
@@ -88,12 +89,12 @@ public class LongPictureFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 SelectionCreator selection = Matisse.from(LongPictureFragment.this).choose(MimeType.ofImage());
-                selection.a(true);
-                selection.c(9);
-                selection.d(-1);
+                selection.countable(true);
+                selection.maxSelectable(9);
+                selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 selection.thumbnailScale(0.85f);
-                selection.imageEngine(new a_2());
-                selection.a(requestCode);
+                selection.imageEngine(new GlideEngine());
+                selection.forResult(requestCode);
 
             }
         });

@@ -6,14 +6,14 @@ import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
-import com.landalia.pluginmain.matisse.c.ImageEngine;
-import com.landalia.pluginmain.matisse.c.b.a_2;
+import com.landalia.pluginmain.matisse.engine.ImageEngine;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 import com.landalia.pluginmain.matisse.ui.MatisseActivity;
 
 import java.util.Set;
 
 /**
- * The picker's settings. Matisse.choose makes one; a(requestCode) opens the picker with it.
+ * The picker's settings. Matisse.choose makes one; forResult(requestCode) opens the picker with it.
  * The picker screen reads the settings of the picker opened last through current().
  */
 public final class SelectionCreator {
@@ -35,7 +35,7 @@ public final class SelectionCreator {
     /** Thumbnail size as a part of the cell size. */
     public float thumbnailScale = 0.5f;
     /** Loads the thumbnails. */
-    public ImageEngine imageEngine = new a_2();
+    public ImageEngine imageEngine = new GlideEngine();
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -43,31 +43,31 @@ public final class SelectionCreator {
     }
 
     /** Shows only the chosen media types when true. */
-    public SelectionCreator b(boolean showSingleMediaType) {
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         this.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     /** Numbers the selected items when true. */
-    public SelectionCreator a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
     /** Sets the most items that may be selected. */
-    public SelectionCreator c(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** Sets the wished grid cell size in pixels; the column count follows from the screen width. */
-    public SelectionCreator b(int gridExpectedSize) {
+    public SelectionCreator gridExpectedSize(int gridExpectedSize) {
         this.gridExpectedSize = gridExpectedSize;
         return this;
     }
 
     /** Sets the picker screen's orientation. */
-    public SelectionCreator d(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
@@ -85,7 +85,7 @@ public final class SelectionCreator {
     }
 
     /** Opens the picker; its result comes back with requestCode. */
-    public void a(int requestCode) {
+    public void forResult(int requestCode) {
         Activity activity = matisse.getActivity();
         if (activity == null) {
             return;

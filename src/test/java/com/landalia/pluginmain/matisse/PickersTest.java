@@ -16,7 +16,7 @@ import androidx.fragment.app.*;
 import androidx.recyclerview.widget.*;
 
 import com.landalia.pluginmain.R;
-import com.landalia.pluginmain.matisse.c.b.a_2;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 import com.landalia.pluginmain.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -109,8 +109,8 @@ public class PickersTest {
         HostFragment fragment = new HostFragment();
         host.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
 
-        Matisse.from(fragment).choose(MimeType.ofImage()).a(true).c(9).d(-1).thumbnailScale(0.85f)
-                .imageEngine(new a_2()).a(17);
+        Matisse.from(fragment).choose(MimeType.ofImage()).countable(true).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine()).forResult(17);
 
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         // Without b(true) the video is listed too, but can't be taken.
@@ -135,8 +135,8 @@ public class PickersTest {
         image("photo.png", Color.GREEN);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-        Matisse.from(host).choose(MimeType.ofVideo()).b(true).c(1)
-                .b(host.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).a(1000);
+        Matisse.from(host).choose(MimeType.ofVideo()).showSingleMediaType(true).maxSelectable(1)
+                .gridExpectedSize(host.getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).forResult(1000);
 
         RecyclerView grid = open(shadowOf(host).getNextStartedActivityForResult().intent, 2);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

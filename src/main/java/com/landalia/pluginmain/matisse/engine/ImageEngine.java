@@ -1,4 +1,4 @@
-package com.landalia.pluginmain.matisse.c;
+package com.landalia.pluginmain.matisse.engine;
 
 import android.content.Context;
 import android.widget.ImageView;

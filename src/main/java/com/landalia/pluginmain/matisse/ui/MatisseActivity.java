@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picker screen, opened by SelectionCreator.a(requestCode): the phone's media, newest
+ * The picker screen, opened by SelectionCreator.forResult(requestCode): the phone's media, newest
  * first, in a grid. The user selects up to the maximum and taps apply; the selected files' paths
  * go back with RESULT_OK (Matisse.obtainPathResult reads them). Back returns RESULT_CANCELED.
  */

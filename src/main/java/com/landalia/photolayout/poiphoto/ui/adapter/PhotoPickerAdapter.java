@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.clientpintu03.R;
 import com.landalia.photolayout.poiphoto.datatype.Photo;
-import com.landalia.pluginmain.matisse.c.ImageEngine;
-import com.landalia.pluginmain.matisse.c.b.a_2;
+import com.landalia.pluginmain.matisse.engine.ImageEngine;
+import com.landalia.pluginmain.matisse.engine.impl.GlideEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
     private int placeholder;
     private boolean countable;
     private float thumbnailScale = 1f;
-    private ImageEngine imageEngine = new a_2();
+    private ImageEngine imageEngine = new GlideEngine();
     private OnPhotoSelectedListener onPhotoSelectedListener;
     private OnPhotoUnselectedListener onPhotoUnselectedListener;
     private OnSelectLimitListener onSelectLimitListener;
