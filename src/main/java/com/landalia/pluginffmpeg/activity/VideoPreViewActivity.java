@@ -59,7 +59,7 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
     private Bitmap thumbnail = null;
     private TextView tipsText;
     private TitleBar titleBar;
-    private int jumpType = -1; //0预览  1获取音频 2 删除水印 3 添加水印 5裁剪 6压缩
+    private int jumpType = -1; //0预览  1获取音频 2 删除水印 3 添加水印 4变速 5裁剪 6压缩
     private WatermarkFragment watermarkFragment;
     private SpeedFragment speedFragment;
     private Button okButton;
@@ -113,7 +113,6 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         seekBar = findViewById(R.id.double_seek_bar);
         endTimeText = findViewById(R.id.txt_end_time);
         playButton.setOnClickListener(this);
-        seekBar = findViewById(R.id.double_seek_bar);
         seekBar.setOnChanged((leftValue, rightValue) -> {
             Log.d(TAG, "onChange: leftValue = " + leftValue + " rightValue = " + rightValue);
             updateSeekLabels(leftValue, rightValue);
@@ -172,24 +171,24 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
             cropImageView.setShowCropOverlay(true);
             cropImageView.setAutoZoomEnabled(false);
         }
-        FragmentManager fragment = getSupportFragmentManager();
-        Bundle parms = new Bundle();
-        FragmentTransaction transaction = fragment.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Bundle args = new Bundle();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Only types 3, 4 and 6 get a function fragment; the others leave the function area
         // unchanged.
         if (jumpType == 3) {
             watermarkFragment = new WatermarkFragment();
-            watermarkFragment.setArguments(parms);
+            watermarkFragment.setArguments(args);
             transaction.replace(R.id.function_layout, watermarkFragment);
             transaction.commit();
         } else if (jumpType == 4) {
             speedFragment = new SpeedFragment();
-            speedFragment.setArguments(parms);
+            speedFragment.setArguments(args);
             transaction.replace(R.id.function_layout, speedFragment);
             transaction.commit();
         } else if (jumpType == 6) {
             qualityFragment = new VideoQualityFragment();
-            qualityFragment.setArguments(parms);
+            qualityFragment.setArguments(args);
             transaction.replace(R.id.function_layout, qualityFragment);
             transaction.commit();
         }
@@ -284,11 +283,11 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
      */
     private void updateSeekLabels(int leftValue, int rightValue) {
         if (leftSeconds != leftValue) {
-            startTimeText.setText(String.valueOf(TimeFormatUtils.formatTime(leftValue * 1000)));
+            startTimeText.setText(TimeFormatUtils.formatTime(leftValue * 1000));
             videoView.seekTo(leftValue * 1000);
         }
         if (rightSeconds != rightValue) {
-            endTimeText.setText(String.valueOf(TimeFormatUtils.formatTime(rightValue * 1000)));
+            endTimeText.setText(TimeFormatUtils.formatTime(rightValue * 1000));
             videoView.seekTo(rightValue * 1000);
         }
         leftSeconds = leftValue;
@@ -402,10 +401,10 @@ public class VideoPreViewActivity extends BaseActivity implements VideoPreviewVi
         builder.create().show();
     }
 
-    public static void start(Context context, int whichType, String videpPath) {
+    public static void start(Context context, int jumpType, String videoPath) {
         Intent starter = new Intent(context, VideoPreViewActivity.class);
-        starter.putExtra("EXTRA_JUMP_TYPE", whichType);
-        starter.putExtra("EXTRA_VIDEO_PATH", videpPath);
+        starter.putExtra("EXTRA_JUMP_TYPE", jumpType);
+        starter.putExtra("EXTRA_VIDEO_PATH", videoPath);
         context.startActivity(starter);
     }
 

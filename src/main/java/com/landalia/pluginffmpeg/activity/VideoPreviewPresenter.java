@@ -128,9 +128,8 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                 Log.d("VideoPreViewPresenter", "handleBtnOk: point " + i + " = " + (int) point[i]);
             }
 
-            // Bitrate divided by 1000, e.g. 2000000 becomes 2000, passed on as the quality
-            // argument.
-            int quality = bitrate / 1000;
+            // Bitrate in kb/s, e.g. 2000000 becomes 2000.
+            int bitrateKbps = bitrate / 1000;
             int x = (int) point[0];
             int y = (int) point[1];
             // Width is the x distance between the first two corners and height the y distance
@@ -164,11 +163,10 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                     }
 
                     Log.i("VideoPreViewPresenter", "mOriginalBitmap.getWidth() = " + bitmap.getWidth() + " mOriginalBitmap.getHeight() = " + bitmap.getHeight() + " trueX = " + trueX + "  trueY = " + trueY + " trueW = " + trueW + " trueH = " + trueH);
-                    // outputPath goes into the builder's inputPath field and is passed last to
-                    // every FfmpegCommands call as the file to write.
-                    CommandBuilder commandBuilder = new CommandBuilder(
+                    // outputPath is passed last to every FfmpegCommands call as the file to write.
+                    command = new CommandBuilder(
                             outputPath,
-                            quality,
+                            bitrateKbps,
                             command,
                             trueX,
                             trueY,
@@ -177,8 +175,7 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                             w,
                             h,
                             duration
-                    ).buildCommand();
-                    command = commandBuilder.getCommand();
+                    ).buildCommand().getCommand();
                 }
             }
 
@@ -196,11 +193,8 @@ public class VideoPreviewPresenter implements ProcessingMarker {
      * 对于ffmpeg指令，分段构建的类
      */
     private class CommandBuilder {
-        /**
-         * Holds the output path passed from cropVideo, despite its name.
-         */
-        private String inputPath;
-        private int quality;
+        private String outputPath;
+        private int bitrateKbps;
         private String command;
         private int cropX;
         private int cropY;
@@ -210,9 +204,9 @@ public class VideoPreviewPresenter implements ProcessingMarker {
         private int videoHeight;
 
 
-        public CommandBuilder(String inputPath, int quality, String command, int cropX, int cropY, int cropWidth, int cropHeight, int videoWidth, int videoHeight, int duration) {
-            this.inputPath = inputPath;
-            this.quality = quality;
+        public CommandBuilder(String outputPath, int bitrateKbps, String command, int cropX, int cropY, int cropWidth, int cropHeight, int videoWidth, int videoHeight, int duration) {
+            this.outputPath = outputPath;
+            this.bitrateKbps = bitrateKbps;
             this.command = command;
             this.cropX = cropX;
             this.cropY = cropY;
@@ -263,7 +257,7 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                 case 2:
                     command = FfmpegCommands.delogoCommand(
                             filePath,
-                            quality,
+                            bitrateKbps,
                             cropX,
                             cropY,
                             cropWidth,
@@ -271,7 +265,7 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                             view.getLeftSeconds(),
                             view.getRightSeconds(),
                             true,
-                            inputPath
+                            outputPath
                     );
                     break;
                 case 3:
@@ -285,13 +279,13 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                         String watermarkPath = buildWatermarkImage();
                         command = FfmpegCommands.overlayWatermarkCommand(
                                 filePath,
-                                quality,
+                                bitrateKbps,
                                 watermarkPath,
                                 cropX,
                                 cropY,
                                 view.getLeftSeconds(),
                                 view.getRightSeconds(),
-                                inputPath
+                                outputPath
                         );
                     }
                     break;
@@ -299,7 +293,7 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                     // The speed fragment's selected list position is passed to changeSpeedCommand
                     // as is.
                     int position = view.getSpeedFragment().getSelectedPosition();
-                    command = FfmpegCommands.changeSpeedCommand(filePath, inputPath, position);
+                    command = FfmpegCommands.changeSpeedCommand(filePath, outputPath, position);
                     break;
                 case 5:
                     // 根据两个拖拽进度进行裁剪
@@ -308,10 +302,10 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                             filePath,
                             TimeFormatUtils.formatDuration(view.getLeftSeconds() * 1000),
                             TimeFormatUtils.formatDuration((view.getRightSeconds() - view.getLeftSeconds()) * 1000),
-                            inputPath);
+                            outputPath);
                     break;
-                // Passes both the view's chosen quality and the bitrate-derived quality, along
-                // with the source dimensions.
+                // Passes both the view's chosen quality and the bitrate in kb/s, along with the
+                // source dimensions.
                 case 6:
                     // 根据视频的参数，进行压缩
                     command = FfmpegCommands.compressVideoCommand(
@@ -319,8 +313,8 @@ public class VideoPreviewPresenter implements ProcessingMarker {
                             view.getQuality(),
                             videoWidth,
                             videoHeight,
-                            quality,
-                            inputPath
+                            bitrateKbps,
+                            outputPath
                     );
                     break;
             }

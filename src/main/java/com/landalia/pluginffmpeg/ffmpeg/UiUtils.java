@@ -3,6 +3,7 @@ package com.landalia.pluginffmpeg.ffmpeg;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 
 import com.client.clientpintu03.R;
 
@@ -18,25 +19,24 @@ public class UiUtils {
         timeBuilder.delete(0, timeBuilder.length());
         // the input is scaled down by 1000 before being split into day/hour/minute/second/millisecond
         long relTimeMS = time / 1000;
-        long day = relTimeMS / 86400000;
-        relTimeMS -= day * 86400000;
-        long hour = relTimeMS / 3600000;
-        relTimeMS -= hour * 3600000;
-        long minute = relTimeMS / 60000;
-        relTimeMS -= minute * 60000;
-        long sec = relTimeMS / 1000;
+        long day = relTimeMS / DateUtils.DAY_IN_MILLIS;
+        relTimeMS -= day * DateUtils.DAY_IN_MILLIS;
+        long hour = relTimeMS / DateUtils.HOUR_IN_MILLIS;
+        relTimeMS -= hour * DateUtils.HOUR_IN_MILLIS;
+        long minute = relTimeMS / DateUtils.MINUTE_IN_MILLIS;
+        relTimeMS -= minute * DateUtils.MINUTE_IN_MILLIS;
+        long sec = relTimeMS / DateUtils.SECOND_IN_MILLIS;
         // Example: 90,500,000 becomes 90,500 after the division, which is 1 minute, 30 s and 500
         // ms, printed as "00:01:30.500" when isFormatHour is false.
-        long mSec = relTimeMS - sec * 1000;
+        long mSec = relTimeMS - sec * DateUtils.SECOND_IN_MILLIS;
 
-        String dayStr = day < 10 ? "0" + day : "" + day;
         String hourStr = hour < 10 ? "0" + hour : "" + hour;
         String minuteStr = minute < 10 ? "0" + minute : "" + minute;
         String secStr = sec < 10 ? "0" + sec : "" + sec;
         // Milliseconds are padded to three digits in two steps: 5 becomes "05" and then "005", and
         // 42 becomes "042".
         String mSecStr = mSec < 10 ? "0" + mSec : "" + mSec;
-        mSecStr = mSec < 100 ? "0" + mSecStr : "" + mSecStr;
+        mSecStr = mSec < 100 ? "0" + mSecStr : mSecStr;
 
         // With isFormatHour the hour part appears only when it is non-zero; otherwise it is always
         // printed, even as "00".

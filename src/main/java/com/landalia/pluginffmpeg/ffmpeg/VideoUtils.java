@@ -11,7 +11,6 @@ import com.landalia.pluginffmpeg.bean.MediaBean;
 import com.landalia.pluginmain.MainApplication;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -28,37 +27,37 @@ public class VideoUtils {
         List<MediaBean> videoList = new ArrayList<>();
         String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media
                 .DATE_MODIFIED, MediaStore.Video.Media.SIZE};
-        Uri audio = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // Depends on MainApplication.onCreate having already stored the application context.
-        Cursor c = MainApplication.getAppContext().getContentResolver().query(audio, projection, null, null, null);
+        Cursor cursor = MainApplication.getAppContext().getContentResolver().query(videoUri, projection, null, null, null);
         // 如果没有找到视频
-        if (c == null) {
+        if (cursor == null) {
             return videoList;
         }
-        if (c.getCount() != 0) {
+        if (cursor.getCount() != 0) {
             // MediaStore.Video.Media.DATA：根据数据列来获取视频的绝对路径
             // MediaStore.Video.Media.DURATION：获取时长列
             // MediaStore.Video.Media.DISPLAY_NAME、视频的显示名称
             // MediaStore.Video.Media.SIZE、视频的文件大小
-            while (c.moveToNext()) {
-                String videopath = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-                String displayname = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
+            while (cursor.moveToNext()) {
+                String videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+                String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
                 // MediaStore DATE_MODIFIED is in seconds since the epoch, while DURATION is in
                 // milliseconds.
-                long lastModifyTime = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
-                long durationLong = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
-                long fileSize = c.getLong(c.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
+                long lastModifyTime = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED));
+                long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION));
+                long fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.SIZE));
                 MediaBean mediaBean = new MediaBean();
                 mediaBean.setFileSize(fileSize);
                 mediaBean.setType(1);
-                mediaBean.setFilePath(videopath);
-                mediaBean.setFileName(displayname);
+                mediaBean.setFilePath(videoPath);
+                mediaBean.setFileName(displayName);
                 mediaBean.setLastModifyTime(lastModifyTime);
-                mediaBean.setDuration(durationLong);
+                mediaBean.setDuration(duration);
                 videoList.add(mediaBean);
             }
         }
-        c.close();
+        cursor.close();
         return videoList;
     }
 
@@ -68,18 +67,17 @@ public class VideoUtils {
     public static void loadVideoDimensions(String videoPath, DimensionCallback callback) {
         // Results come only through the callback. A read exception or missing width, height or
         // duration reports 0, 0, 0, 0.
-        MediaMetadataRetriever media = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             if (videoPath != null) {
-                HashMap<String, String> headers = new HashMap<>();
-                media.setDataSource(videoPath);
+                retriever.setDataSource(videoPath);
             }
-            String durationStr = media.extractMetadata
+            String durationStr = retriever.extractMetadata
                     (MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String widthStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String heightStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String bitrateStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-            String rotationStr = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            String bitrateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String rotationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
             // Width, height and duration must all be present for a real result.
             if (callback != null && !TextUtils.isEmpty(widthStr) && !TextUtils.isEmpty
@@ -104,7 +102,7 @@ public class VideoUtils {
             // Runs on every path, including exceptions, so the retriever's native resources are
             // freed. release() declares IOException since API 29.
             try {
-                media.release();
+                retriever.release();
             } catch (java.io.IOException ignored) {
             }
         }
