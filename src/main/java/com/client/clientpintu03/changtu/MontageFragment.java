@@ -64,9 +64,9 @@ public class MontageFragment extends Fragment implements OnClickListener
 	private int red;
 	private int green;
 	private int blue;
-	private ImageView previewImage;
+	private ImageView colorButton;
 	private RadioButton verticalRadio;
-	private View rootView;
+	private View saveButton;
 	private RecyclerView selectedList;
 	private RecyclerView pickerGrid;
 	private SelectedAdapter selectedAdapter;
@@ -148,9 +148,9 @@ public class MontageFragment extends Fragment implements OnClickListener
 						// saved.
 						if (montageBitmap == null)
 						{
-							Message animPhotoMsg = new Message();
-							animPhotoMsg.what = 19;
-							handler.sendMessage(animPhotoMsg);
+							Message message = new Message();
+							message.what = 19;
+							handler.sendMessage(message);
 							isMemoryOut = true;
 						}
 					}
@@ -214,7 +214,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 						handler.sendMessage(message);
 						// The result screen opens only when the gallery insert did not run out of
 						// memory.
-						if (isMemoryOut == false)
+						if (!isMemoryOut)
 						{
 							ShowMontagePhotoActivity.start(activity, savePath);
 						}
@@ -225,7 +225,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 		}
 		if (v.getId() == R.id.clr_img)
 		{
-			showColorDialog(v);
+			showColorDialog();
 		}
 	}
 
@@ -236,7 +236,6 @@ public class MontageFragment extends Fragment implements OnClickListener
 	{
 		View layout = inflater.inflate(R.layout.fragment_add_photo, container, false);
 		activity = getActivity();
-		int screenWidth = getResources().getDisplayMetrics().widthPixels;
 		// Both storage permissions are requested with code 110. Photos load now only if both are
 		// already granted, otherwise in onRequestPermissionsResult.
 		if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) || (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))
@@ -284,11 +283,11 @@ public class MontageFragment extends Fragment implements OnClickListener
 		red = 255;
 		green = 255;
 		blue = 255;
-		selectedList = (RecyclerView) v.findViewById(R.id.selected_list);
-		pickerGrid = (RecyclerView) v.findViewById(R.id.picker_grid);
-		LinearLayoutManager ll = new LinearLayoutManager(activity);
-		ll.setOrientation(LinearLayoutManager.HORIZONTAL);
-		selectedList.setLayoutManager(ll);
+		selectedList = v.findViewById(R.id.selected_list);
+		pickerGrid = v.findViewById(R.id.picker_grid);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+		selectedList.setLayoutManager(layoutManager);
 		selectedAdapter = new SelectedAdapter();
 		selectedList.setAdapter(selectedAdapter);
 		photoPickerAdapter = new PhotoPickerAdapter();
@@ -324,18 +323,16 @@ public class MontageFragment extends Fragment implements OnClickListener
 				Toast.makeText(activity, "装不下了～", Toast.LENGTH_SHORT).show();
 			}
 		});
-		statusText = (TextView) v.findViewById(R.id.tv_status);
-		rootView = v.findViewById(R.id.save_tv);
-		rootView.setOnClickListener(this);
-		statusText = (TextView) v.findViewById(R.id.tv_status);
-		previewImage = (ImageView) v.findViewById(R.id.clr_img);
-		previewImage.setBackgroundColor(Color.argb(alpha, red, green, blue));
-		previewImage.setOnClickListener(MontageFragment.this);
-		RadioButton horizonRadio = (RadioButton) v.findViewById(R.id.hor_rb);
-		verticalRadio = (RadioButton) v.findViewById(R.id.ver_rb);
+		statusText = v.findViewById(R.id.tv_status);
+		saveButton = v.findViewById(R.id.save_tv);
+		saveButton.setOnClickListener(this);
+		colorButton = v.findViewById(R.id.clr_img);
+		colorButton.setBackgroundColor(Color.argb(alpha, red, green, blue));
+		colorButton.setOnClickListener(this);
+		verticalRadio = v.findViewById(R.id.ver_rb);
 		progressDialog = new LoadingDialog(activity);
 		progressDialog.setCancelable(false);
-		ImageView clearImg = (ImageView) v.findViewById(R.id.clear_img);
+		ImageView clearImg = v.findViewById(R.id.clear_img);
 		clearImg.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -353,23 +350,23 @@ public class MontageFragment extends Fragment implements OnClickListener
 	 * Edits a copy of the colour in four 0–255 seek bars. Only the confirm button writes it back
 	 * to the fields; cancel keeps the previous colour.
 	 */
-	private void showColorDialog(View view2)
+	private void showColorDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		View layout = LayoutInflater.from(activity).inflate(R.layout.color_dialog, null);
 		builder.setView(layout);
-		final SeekBar alphaSeek = (SeekBar) layout.findViewById(R.id.alpha_seek);
-		final SeekBar redSeek = (SeekBar) layout.findViewById(R.id.red_seek);
-		final SeekBar greenSeek = (SeekBar) layout.findViewById(R.id.green_seek);
-		final SeekBar blueSeek = (SeekBar) layout.findViewById(R.id.blue_seek);
-		final TextView redTv = (TextView) layout.findViewById(R.id.red_val_tv);
-		final TextView greenTv = (TextView) layout.findViewById(R.id.green_val_tv);
-		final TextView blueTv = (TextView) layout.findViewById(R.id.blue_val_tv);
-		final TextView alphaTv = (TextView) layout.findViewById(R.id.alpha_val_tv);
-		final ImageView view = (ImageView) layout.findViewById(R.id.clr_img);
-		RadioButton allRadio = (RadioButton) layout.findViewById(R.id.all_rb);
-		RadioButton opaRadio = (RadioButton) layout.findViewById(R.id.opaque_rb);
-		RadioButton padRadio = (RadioButton) layout.findViewById(R.id.pad_rb);
+		final SeekBar alphaSeek = layout.findViewById(R.id.alpha_seek);
+		final SeekBar redSeek = layout.findViewById(R.id.red_seek);
+		final SeekBar greenSeek = layout.findViewById(R.id.green_seek);
+		final SeekBar blueSeek = layout.findViewById(R.id.blue_seek);
+		final TextView redTv = layout.findViewById(R.id.red_val_tv);
+		final TextView greenTv = layout.findViewById(R.id.green_val_tv);
+		final TextView blueTv = layout.findViewById(R.id.blue_val_tv);
+		final TextView alphaTv = layout.findViewById(R.id.alpha_val_tv);
+		final ImageView colorPreview = layout.findViewById(R.id.clr_img);
+		RadioButton allRadio = layout.findViewById(R.id.all_rb);
+		RadioButton opaRadio = layout.findViewById(R.id.opaque_rb);
+		RadioButton padRadio = layout.findViewById(R.id.pad_rb);
 		// Presets: all is opaque white, opaque is opaque black, pad is fully transparent.
 		allRadio.setOnClickListener(new OnClickListener()
 		{
@@ -416,14 +413,14 @@ public class MontageFragment extends Fragment implements OnClickListener
 		redSeek.setProgress(red);
 		// The change listeners are attached after the starting progress is set, so this call
 		// paints the preview for the initial values.
-		view.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
+		colorPreview.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 		alphaSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				alphaTv.setText("" + progress);
-				view.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
+				colorPreview.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 
 			@Override
@@ -444,7 +441,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				redTv.setText("" + progress);
-				view.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
+				colorPreview.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 
 			@Override
@@ -465,7 +462,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				greenTv.setText("" + progress);
-				view.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
+				colorPreview.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 
 			@Override
@@ -486,7 +483,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				blueTv.setText("" + progress);
-				view.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
+				colorPreview.setBackgroundColor(Color.argb(alphaSeek.getProgress(), redSeek.getProgress(), greenSeek.getProgress(), blueSeek.getProgress()));
 			}
 
 			@Override
@@ -511,7 +508,7 @@ public class MontageFragment extends Fragment implements OnClickListener
 				green = greenSeek.getProgress();
 				blue = blueSeek.getProgress();
 				// Also repaints the colour button so it matches the confirmed colour.
-				previewImage.setBackgroundColor(Color.argb(alpha, red, green, blue));
+				colorButton.setBackgroundColor(Color.argb(alpha, red, green, blue));
 			}
 		}).setNegativeButton(getString(R.string.text_cancel), new DialogInterface.OnClickListener()
 		{
@@ -553,14 +550,15 @@ public class MontageFragment extends Fragment implements OnClickListener
 			public SelectedViewHolder(View itemView)
 			{
 				super(itemView);
-				thumbnail = (ImageView) itemView.findViewById(R.id.thubnail_img);
+				thumbnail = itemView.findViewById(R.id.thubnail_img);
 			}
 		}
 	}
 
 	/**
 	 * Runs on the main looper. 17 shows the progress dialog, 18 reports the saved path carried in
-	 * obj, and 19 shows the memory-overflow toast; 18 and 19 also dismiss the dialog.
+	 * obj, 19 shows the memory-overflow toast and 20 the save error carried in obj; 18, 19 and 20
+	 * also dismiss the dialog.
 	 */
 	private Handler handler = new Handler(Looper.getMainLooper())
 	{
