@@ -187,7 +187,7 @@ public class AdManager {
       // 展示广点通插屏广告
       GdtAdHelper.showInterstitial(activity, interstitialAdLocation,
           ShareConfig.getAppId(activity),
-          getRewardAdId(activity));
+          getInterstitialAdId(activity));
     }
   }
 
@@ -267,7 +267,7 @@ public class AdManager {
     }
   }
 
-  private static String getRewardAdId(Activity activity) {
+  private static String getInterstitialAdId(Activity activity) {
     return ShareConfig.getInterstitialPosId(activity);
   }
 }

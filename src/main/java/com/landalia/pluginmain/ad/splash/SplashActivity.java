@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     StatusBarUtils.setStatusBar(activity);
 
     setContentView(R.layout.activity_spread_layout);
-    spreadLayout = this.findViewById(R.id.spreadlayout);
+    spreadLayout = findViewById(R.id.spreadlayout);
     statementsText = findViewById(R.id.txtStatements);
     logoIcon = findViewById(R.id.logo_icon);
     splashPresenter = new SplashPresenter(this, this, spreadLayout);

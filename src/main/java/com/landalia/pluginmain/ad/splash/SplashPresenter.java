@@ -44,10 +44,10 @@ public class SplashPresenter implements SplashContract {
   private boolean pendingShowAd = false;
   private Context context;
   private ViewGroup container;
-  private SplashView listener;
+  private SplashView splashView;
 
   /**
-   * Runs on the main looper so listener callbacks touch views on the UI thread. release() clears
+   * Runs on the main looper so splashView callbacks touch views on the UI thread. release() clears
    * everything queued here.
    */
   private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -56,12 +56,12 @@ public class SplashPresenter implements SplashContract {
       super.handleMessage(msg);
       switch (msg.what) {
         case MSG_NEXT: {
-          listener.next();
+          splashView.next();
         }
         break;
         case MSG_SHOW_STATEMENTS: {
           SplashStatements statements = (SplashStatements) msg.obj;
-          listener.setStatements(statements);
+          splashView.setStatements(statements);
         }
         break;
       }
@@ -70,7 +70,7 @@ public class SplashPresenter implements SplashContract {
 
   public SplashPresenter(Context context, SplashView splashView, ViewGroup container) {
     this.context = context;
-    this.listener = splashView;
+    this.splashView = splashView;
     this.container = container;
     initSplashAd();
   }
@@ -120,7 +120,7 @@ public class SplashPresenter implements SplashContract {
   private void requestPermissions() {
     PermissionUtils permissionUtils;
     // From API 29 only the storage group is requested.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       permissionUtils = PermissionUtils.permission(
           "android.permission-group.STORAGE");
     } else {
@@ -203,12 +203,12 @@ public class SplashPresenter implements SplashContract {
     String appId =
         ShareConfig.getAppId(context);
     String posId = ShareConfig.getSplashPosId(context);
-    SplashADListener listener = new SplashADListener() {
+    SplashADListener adListener = new SplashADListener() {
       @Override
       public void onADDismissed() {
         Log.i("SplashPresenter", "SplashADDismissed");
         // Finishing goes through next(), so the nextReady handshake applies.
-        SplashPresenter.this.listener.next();
+        splashView.next();
       }
 
       @Override
@@ -240,7 +240,7 @@ public class SplashPresenter implements SplashContract {
       }
 
       @Override
-      public void onADTick(long l) {
+      public void onADTick(long millisUntilFinished) {
         Log.i("SplashPresenter", "onADTick");
       }
 
@@ -250,14 +250,13 @@ public class SplashPresenter implements SplashContract {
       }
 
       @Override
-      public void onADLoaded(long l) {
+      public void onADLoaded(long expireTimestamp) {
         Log.i("SplashPresenter", "onADLoaded");
       }
     };
 
-    // Fetch timeout in milliseconds passed to SplashAD.
-    int fetch = 5000;
-    splashAd = new SplashAD(activity, appId, posId, listener, fetch);
+    // The last argument is the fetch timeout in milliseconds.
+    splashAd = new SplashAD(activity, appId, posId, adListener, 5000);
     splashAd.preLoad();
   }
 
@@ -300,7 +299,7 @@ public class SplashPresenter implements SplashContract {
     if (!AdManager.isAdEnabled((Activity) context)
         || AdRestrictionUtils.isRestricted(context)) {
       // With ads off or restricted, next() runs after 1 s through MSG_NEXT.
-      handler.sendEmptyMessageDelayed(MSG_NEXT, 1 * 1000);
+      handler.sendEmptyMessageDelayed(MSG_NEXT, 1000);
     } else {    //splash
 
       Log.i("SplashPresenter",
