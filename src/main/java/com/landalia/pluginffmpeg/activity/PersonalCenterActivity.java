@@ -95,11 +95,11 @@ public class PersonalCenterActivity extends BaseActivity {
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            int i = item.getItemId();
-            if (i == R.id.navigation_video) {
+            int itemId = item.getItemId();
+            if (itemId == R.id.navigation_video) {
                 viewPager.setCurrentItem(0);
 
-            } else if (i == R.id.navigation_music) {
+            } else if (itemId == R.id.navigation_music) {
                 viewPager.setCurrentItem(1);
             }
             // Returning true lets the tapped item show as selected.

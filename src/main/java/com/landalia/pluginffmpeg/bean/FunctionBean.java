@@ -9,10 +9,10 @@ public class FunctionBean {
     private int jumpType;
     private int iconResId;
 
-    public FunctionBean(int functionFunctionName, int functionFunctionJUMPTYPE, int functionFunctionIcon) {
-        this.nameResId = functionFunctionName;
-        this.jumpType = functionFunctionJUMPTYPE;
-        this.iconResId = functionFunctionIcon;
+    public FunctionBean(int nameResId, int jumpType, int iconResId) {
+        this.nameResId = nameResId;
+        this.jumpType = jumpType;
+        this.iconResId = iconResId;
     }
 
     public int getIconResId() {
