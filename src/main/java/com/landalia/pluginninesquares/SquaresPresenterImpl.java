@@ -141,7 +141,7 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                 } else {
                     points.addAll(template2Points);
                 }
-                int k = 0;
+                int imageIndex = 0;
                 // Images fill cells in scan order: by column x, then by row y, not in list order.
                 // Template 1 example: image 0 goes to (0,3), image 1 to (0,4), image 2 to (1,2).
                 for (int i = 0; i < 9; ++i) {
@@ -154,9 +154,9 @@ public class SquaresPresenterImpl implements SquaresPresenter {
                             Bitmap bitmap = null;
                             // Images beyond the cell count are ignored. Cells left over when
                             // images run out get the background.
-                            if (k < images.size()) {
+                            if (imageIndex < images.size()) {
                                 // Decoded at about a ninth of the screen's width, the size of a cell.
-                                bitmap = FileUtils.decodeBitmap(images.get(k++), context.getResources().getDisplayMetrics().widthPixels / 9);
+                                bitmap = FileUtils.decodeBitmap(images.get(imageIndex++), context.getResources().getDisplayMetrics().widthPixels / 9);
                             } else {
                                 bitmap = background;
                             }

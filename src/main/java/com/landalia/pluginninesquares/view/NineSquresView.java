@@ -68,7 +68,7 @@ public class NineSquresView extends View {
                     //原部分大小
                     Rect src = new Rect();
                     //目标区域大小
-                    Rect object = new Rect();
+                    Rect dst = new Rect();
                     src.left = 0;
                     src.top = 0;
                     // The whole bitmap is stretched into the square, without keeping its aspect
@@ -79,12 +79,12 @@ public class NineSquresView extends View {
                     // left 200, top 100. The grid sits at the top-left corner.
                     int left = mapItem.position.x * squareSize;
                     int top = mapItem.position.y * squareSize;
-                    object.left = left;
-                    object.top = top;
-                    object.right = left + squareSize;
-                    object.bottom = top + squareSize;
+                    dst.left = left;
+                    dst.top = top;
+                    dst.right = left + squareSize;
+                    dst.bottom = top + squareSize;
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    canvas.drawBitmap(mapItem.bitmap, src, object, paint);
+                    canvas.drawBitmap(mapItem.bitmap, src, dst, paint);
                 }
             }
         }
