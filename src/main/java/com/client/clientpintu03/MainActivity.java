@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        viewPager = ((ViewPager) findViewById(R.id.view_pager));
+        viewPager = findViewById(R.id.view_pager);
         PagerAdapter pagerAdapter =new PagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pagerAdapter);
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         // tabs. 4 satisfies that.
         viewPager.setOffscreenPageLimit(4);
 
-        tabIndicator = (AlphaTabsIndicator) findViewById(R.id.tab_indicator);
+        tabIndicator = findViewById(R.id.tab_indicator);
         tabIndicator.setViewPager(viewPager);
     }
 

@@ -58,8 +58,8 @@ public class LongPictureFragment extends Fragment {
             Log.d("Matisse", "mSelected: " + imageList);
             // The builder joins one path per line for display.
             final StringBuffer builder = new StringBuffer();
-            for (String str : imageList) {
-                builder.append(str).append("\n");
+            for (String path : imageList) {
+                builder.append(path).append("\n");
             }
 
             ExecutorUtils.getMainExecutor().execute(new Runnable() {
